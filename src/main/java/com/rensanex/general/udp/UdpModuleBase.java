@@ -1,0 +1,7 @@
+package com.rensanex.general.udp;
+
+/**
+ * Empty base type; it declares no members.
+ */
+public abstract class UdpModuleBase {
+}

@@ -1,0 +1,6 @@
+package com.rensanex.vdp.mcu.audio_control;
+
+public enum PWDSwitch
+{
+    GOIN, GOOUT,
+}

@@ -1,0 +1,7 @@
+package com.zallario.commonlib.message;
+
+/**
+ * Has no fields. Any two instances are interchangeable.
+ */
+public class EventbusMessage {
+}

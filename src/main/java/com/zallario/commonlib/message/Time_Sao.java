@@ -1,0 +1,7 @@
+package com.zallario.commonlib.message;
+
+/**
+ * Holds no fields, so receivers can only react to the type itself.
+ */
+public class Time_Sao {
+}

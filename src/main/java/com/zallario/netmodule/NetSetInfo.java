@@ -1,0 +1,7 @@
+package com.zallario.netmodule;
+
+/**
+ * Common base type for network settings; EtherSetConfig extends it.
+ */
+public abstract class NetSetInfo {
+}

@@ -1,0 +1,8 @@
+package lz.terminal.adapter.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public  class Cmd_Button
+{
+}

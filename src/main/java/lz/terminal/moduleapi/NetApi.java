@@ -1,0 +1,7 @@
+package lz.terminal.moduleapi;
+
+/**
+ * 网络相关方法
+ */
+public class NetApi {
+}
