@@ -3,7 +3,7 @@
 # dependency to target/aar/. Makes what Gradle would: AAR classes, R classes and the resource APK
 # (Debian's aapt), the AIDL interfaces (Debian's aidl) and the Ice classes (slice2java --compat).
 set -e
-B=$(pwd) T=$(pwd)/target
+B=$(pwd) T=${1:-$(pwd)/target}
 rm -rf "$T/r" "$T/aar/x" "$T/aidl" "$T/slice"
 mkdir -p "$T/r" "$T/aidl" "$T/slice" "$T/classes" "$T/test-classes/com/android/tools"
 RES="" PKGS="" A=""

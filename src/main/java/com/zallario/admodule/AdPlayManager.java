@@ -142,7 +142,7 @@ public class AdPlayManager extends AdPlayBase {
 
         @Override
         public void playMp3() {
-            AdByTrigger.getInstance().playMp3();
+            AdByTrigger.getInstance().playWelcomeVoice();
 
         }
     };

@@ -105,7 +105,8 @@ public class SetEthernetManager {
             Log.d(TAG, "chanson mStaticIpConfiguration  ====" + this.mStaticIpConfiguration.toString());
             mIpConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.STATIC, IpConfiguration.ProxySettings.NONE, mStaticIpConfiguration, null);
         }
-        // Applies whichever configuration was built, static or DHCP.
-        mEthManager.setConfiguration(mIpConfiguration);
+        // Applies whichever configuration was built, static or DHCP, to eth0 (the framework's
+        // setConfiguration takes the interface name).
+        mEthManager.setConfiguration("eth0", mIpConfiguration);
     }
 }

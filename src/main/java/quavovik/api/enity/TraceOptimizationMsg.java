@@ -1,6 +1,7 @@
 package quavovik.api.enity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TraceOptimizationMsg {
 	private OptimizationData optimizationData;   // 最优数据
@@ -25,9 +26,9 @@ public class TraceOptimizationMsg {
 	 * The flags are stored as given and are never checked against whether optimizationData or its
 	 * feature is null.
 	 */
-	public TraceOptimizationMsg(ArrayList<YMFace> faces, boolean hasOptimizationData, boolean hasFeatureData, OptimizationData optimizationData){
+	public TraceOptimizationMsg(List<YMFace> faces, boolean hasOptimizationData, boolean hasFeatureData, OptimizationData optimizationData){
 		this.optimizationData = optimizationData;
-		this.faces = faces;
+		this.faces = new ArrayList<>(faces);
 		this.hasOptimizationData  = hasOptimizationData;
 		this.hasFeatureData = hasFeatureData;
 	}

@@ -390,7 +390,7 @@ public class MMKVHelper {
     public String getDstAddr() {
 
         String addr = "";
-        getStringData("dst_addr", "00000000");
+        addr = getStringData("dst_addr", "00000000");
 
         LogUtil.i(TAG, "getDstAddr>>出门门禁地址:" + addr);
 

@@ -73,7 +73,7 @@ public class ProtocolFacade extends ProtocolBase {
     }
 
     public static byte[] buildPacket(int pre, String preAddress){
-        return Protocol.encodeAddressWithType(pre, preAddress);
+        return Protocol.encodeTypedAddress(pre, preAddress);
     }
 
     public static String formatWithPrefix(int pre, byte[] preAddress){

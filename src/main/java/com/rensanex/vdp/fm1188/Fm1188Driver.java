@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rensanex.general.bytes.ByteHelper;
 import com.rensanex.general.hardware.gpio.GpioControl;
 import com.rensanex.general.hardware.serial.SerialDeviceRegistry;
-import com.rensanex.general.logutil.HexLogger;
+import com.rensanex.general.logutil.HexLog;
 import com.rensanex.general.logutil.Logger2;
 
 import java.util.ArrayList;
@@ -369,7 +369,7 @@ public class Fm1188Driver extends Fm1188Base {
     }
 
     private void sendBytes(byte[] bytes, int count){
-        SerialDeviceRegistry.getInstance().write(serialPort, bytes, count);
+        SerialDeviceRegistry.getInstance().write3(serialPort, bytes, count);
     }
 
     /**
@@ -377,7 +377,7 @@ public class Fm1188Driver extends Fm1188Base {
      * receiveBuffer.
      */
     protected void onSerialReceived(byte[] data, int length){
-        HexLogger.dump("Serial recv:", data, length);
+        HexLog.dump("Serial recv:", data, length);
         System.arraycopy(data, 0, receiveBuffer, 0, length);
         receivedLength = length;
         responseReceived = true;
@@ -391,7 +391,7 @@ public class Fm1188Driver extends Fm1188Base {
             byte[] data = new byte[64];
             // Loops until interrupted. Only reads with a positive count are passed on.
             while(!this.isInterrupted()){
-                int readCount = SerialDeviceRegistry.getInstance().read(serialPort, data, data.length);
+                int readCount = SerialDeviceRegistry.getInstance().read2(serialPort, data, data.length);
                 if(readCount > 0){
                     onSerialReceived(data, readCount);
                 }

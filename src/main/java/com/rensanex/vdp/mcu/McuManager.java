@@ -1,6 +1,6 @@
 package com.rensanex.vdp.mcu;
 
-import com.rensanex.vdp.mcu.audio_control.AudioController;
+import com.rensanex.vdp.mcu.audio_control.AudioControl;
 import com.rensanex.vdp.mcu.card.CardReportControl;
 import com.rensanex.vdp.mcu.protocol.AnalyzerThread;
 import com.rensanex.vdp.mcu.protocol.McuWriteThread;
@@ -24,7 +24,7 @@ public class McuManager
           DoorControl.getInstance();
           CardReportControl.getInstance();
           KeyController.getInstance();
-          AudioController.getInstance();
+          AudioControl.getInstance();
           FillLightController.getInstance();
 
         writer=new McuWriteThread();

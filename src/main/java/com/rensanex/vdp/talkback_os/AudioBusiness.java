@@ -17,7 +17,7 @@ import com.rensanex.general.protocol.bean.FrameInfo;
  */
 public class AudioBusiness extends MessageHandlerThread {
     private static AudioBusiness instance;
-    private static CallResponderList peers;
+    private static DeviceList peers;
 
     /**
      * This flag is static, so it is shared by every instance. Start and stop do nothing when the
@@ -47,7 +47,7 @@ public class AudioBusiness extends MessageHandlerThread {
         return instance;
     }
 
-    public void startAudioSend(CallResponderList p) {
+    public void startAudioSend(DeviceList p) {
         if (!sending) {
             Logger2.debug("AudioBusiness", "startAudioSend...");
 
@@ -99,10 +99,10 @@ public class AudioBusiness extends MessageHandlerThread {
                     // the number of bytes to play.
                     frame.setChecksum(length);
                     for (int i = 0; i < peers.getCount(); i++) {
-                        CallResponderList.CallResponder responder = peers.getDevice(i);
+                        DeviceList.DeviceInfo responder = peers.getDevice(i);
                         // Responders that are not permanent are skipped.
                         if (responder.isPermanent()) {
-                            ProtocolFacade.sendBean(responder.getAddress(), responder.getKey(),
+                            ProtocolFacade.sendAltBean(responder.getAddress(), responder.getKey(),
                                     ProtocolFacade.audioPort, frame);
                         }
                     }

@@ -81,14 +81,14 @@ public class GvsSdk_OS extends OsModuleBase{
     }
 
     /**
-     * Returns false for null input or when encodeString returns null. The encoded address must
+     * Returns false for null input or when encodeAddress returns null. The encoded address must
      * hold at least six bytes, otherwise System.arraycopy throws.
      */
     public boolean setLocalAddr(String addr) {
         if (addr == null)
             return false;
 
-        byte[] address = ProtocolFacade.encodeString(addr);
+        byte[] address = ProtocolFacade.encodeAddress(addr);
         if (address != null) {
             System.arraycopy(address, 0, localAddress, 0, 6);
             ProtocolFacade.handleReceived(localAddress);
@@ -116,7 +116,7 @@ public class GvsSdk_OS extends OsModuleBase{
         if (id == null)
             return null;
 
-        byte[] address = ProtocolFacade.encodeString(id);
+        byte[] address = ProtocolFacade.encodeAddress(id);
         if (address != null) {
             return ProtocolFacade.formatHex(address);
         } else
@@ -326,12 +326,12 @@ public class GvsSdk_OS extends OsModuleBase{
     }
 
     /**
-     * Parses the address string with ProtocolFacade.parseAddress, then sends exactly as the byte[]
+     * Parses the address string with ProtocolFacade.encodeAddress, then sends exactly as the byte[]
      * overload does.
      */
     public void linkLift(String sourceAddress, String source_ip, byte functionCode,
                          byte[] flag, byte[] data) {
-        ProtocolFacade.sendComplex(ProtocolFacade.parseAddress(sourceAddress), source_ip, functionCode, flag, data);
+        ProtocolFacade.sendComplex(ProtocolFacade.encodeAddress(sourceAddress), source_ip, functionCode, flag, data);
 
     }
 

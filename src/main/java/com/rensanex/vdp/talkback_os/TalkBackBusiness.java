@@ -184,7 +184,7 @@ public class TalkBackBusiness extends MessageHandlerThread {
     /**
      * Devices that answered the current call, keyed by IP.
      */
-    private CallResponderList responders = new CallResponderList();
+    private DeviceList responders = new DeviceList();
 
     /**
      * While monitoring, every handler requires all six address bytes to match the peer. For op 4,
@@ -765,7 +765,7 @@ public class TalkBackBusiness extends MessageHandlerThread {
         }
         // When addDevice refuses the responder, nothing else changes, so a repeated reply cannot
         // restart ringing.
-        if (!responders.addDevice(new CallResponderList.CallResponder(address, ip, false, false))) {
+        if (!responders.addDevice(new DeviceList.DeviceInfo(address, ip, false, false))) {
             return;
         }
 
@@ -828,7 +828,7 @@ public class TalkBackBusiness extends MessageHandlerThread {
 
         // Every other device that rang gets a length-1 frame before the list is narrowed to the
         // answering IP.
-        for (CallResponderList.CallResponder responder : responders.getDevices()) {
+        for (DeviceList.DeviceInfo responder : responders.getDevices()) {
             if (!responder.getKey().equals(ip)) {
                 ProtocolFacade.sendWithLength(responder.getAddress(), responder.getKey(), ProtocolFacade.dataPort, 1);
             }
@@ -925,7 +925,7 @@ public class TalkBackBusiness extends MessageHandlerThread {
      * empty payloads change nothing.
      */
     private void handleUnicastAck(byte[] address, byte[] data, String ip, int port) {
-        CallResponderList.CallResponder device = responders.findDevice(ip);
+        DeviceList.DeviceInfo device = responders.findDevice(ip);
 
         if (device != null && data != null && data.length > 0) {
             if (data[0] == 0x01) {

@@ -20,7 +20,7 @@ public class LiftSync {
     /**
      * This form leaves from at its initial value of 0.
      */
-    public LiftSync(boolean isContinue,LiftTask[] liftTasks){
+    public LiftSync(boolean isContinue,LiftTask... liftTasks){
         this.isContinue = isContinue;
         this.liftTasks = liftTasks;
     }

@@ -2558,7 +2558,7 @@ public class DbHandle {
     //************************电视轮播相关**********************************************************
     public void addMaterialInfo(MaterialInfo info) {
         MaterialInfoDao dao = getDaoSession().getMaterialInfoDao();
-        List<MaterialInfo> materialInfos = dao.queryRaw("where material_id=? and play_date=?", String.valueOf(android.R.attr.id), info.getPlay_date());
+        List<MaterialInfo> materialInfos = dao.queryRaw("where material_id=? and play_date=?", String.valueOf(info.getMaterial_id()), info.getPlay_date());
         if (null == materialInfos || materialInfos.size() == 0) {
             dao.insert(info);
         }

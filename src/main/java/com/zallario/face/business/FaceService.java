@@ -40,6 +40,7 @@ import com.zallario.face.InitRegFace;
 import com.zallario.face.InitRsFace;
 import com.zallario.face.baiduApiInterface.APIService;
 import com.zallario.face.ui.FaceRegisterActivity;
+import com.zallario.face.util.ByteAndString_Trans;
 import com.zallario.face.util.CameraTimerReceiver;
 import com.zallario.face.util.FaceCrashHandler;
 import com.zallario.face.util.ScanUtil;
@@ -275,7 +276,7 @@ public class FaceService extends Service {
         public void updatePerson(FaceFeature faceFeature) throws RemoteException {
 
             int rst = faceFeature.getRst();
-            byte[] feature = faceFeature.getFeature();
+            float[] feature = ByteAndString_Trans.getInstance().byteArrayToFloatArray(faceFeature.getFeature());
             InitYueMianSdk.getInstance().updatePerson(rst, feature);
             setUuid(rst,String.valueOf(rst));
         }

@@ -50,7 +50,7 @@ public class ScanUtil {
                 break;
             }
         }
-        String cameraid;
+        int cameraid;
         if (flag) {
             cameraid = CameraUtil.getCameraID_Erweima();
         } else {

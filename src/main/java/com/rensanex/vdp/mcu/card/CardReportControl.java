@@ -1,6 +1,6 @@
 package com.rensanex.vdp.mcu.card;
 
-import com.rensanex.general.logutil.HexLogger;
+import com.rensanex.general.logutil.HexLog;
 import com.rensanex.general.logutil.Logger2;
 import com.rensanex.vdp.mcu.ProtocolBase;
 import com.rensanex.vdp.mcu.message.ArrayByteMessage;
@@ -27,7 +27,7 @@ public class CardReportControl extends ProtocolBase<ArrayByteMessage> {
 
     public void report(ArrayByteMessage msg)
     {
-        HexLogger.print("CardReportControl",msg.getData());
+        HexLog.print("CardReportControl",msg.getData());
         Logger2.info("CardReportControl","card id:--->card type:"+msg.getFlag());
         EventBus.getDefault().post(msg);
     }
@@ -37,7 +37,7 @@ public class CardReportControl extends ProtocolBase<ArrayByteMessage> {
         byte[] bs=f.getPayload();
         ArrayByteMessage msg=new ArrayByteMessage();
         msg.setFlag(bs[0]);
-        msg.setSubtype(f.getSubtype());
+        msg.setValue(f.getSubtype());
         byte bs1[]=new byte[bs.length-1];
         System.arraycopy(bs,1,bs1,0,bs.length-1);
         msg.setData(bs1);

@@ -16,6 +16,10 @@ public class ExtendedMessage extends BaseMessage {
         this.count = count;
     }
 
+    public byte getFlag() {
+        return flag;
+    }
+
     public void setFlag(byte flag) {
         this.flag = flag;
     }

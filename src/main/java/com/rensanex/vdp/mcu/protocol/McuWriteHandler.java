@@ -10,6 +10,6 @@ public class McuWriteHandler extends Handler {
     public void handleMessage(Message msg) {
         byte[] data = (byte[]) msg.obj;
         // Writes the whole array from the write thread's looper. obj must be a byte array.
-        McuService.getInstance().getCallback().write(data,0,data.length);
+        McuService.getInstance().getCallback().onReceive(data,0,data.length);
     }
 }

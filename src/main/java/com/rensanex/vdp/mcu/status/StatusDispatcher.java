@@ -26,7 +26,7 @@ public class StatusDispatcher extends ProtocolBase<TwoByteMessage> {
     public void onFrame(Frame f)
     {
         TwoByteMessage m=new TwoByteMessage();
-        m.setSubtype(f.getSubtype());
+        m.setValue(f.getSubtype());
         byte bs[]=f.getPayload();
         m.setModeByte(bs[0]);
         m.setLevelByte(bs[1]);

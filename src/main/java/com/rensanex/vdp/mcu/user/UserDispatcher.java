@@ -48,7 +48,7 @@ public class UserDispatcher extends ProtocolBase<ExtendedMessage> {
         }
         m.setFlag(bs[0]);
         m.setCount(bs[1]&0xff);
-        m.setSubtype(f.getSubtype());
+        m.setValue(f.getSubtype());
         m.setData(new byte[bs.length]);
         System.arraycopy(bs,2,m.getData(),0,m.getCount());
         notifyListeners(m);

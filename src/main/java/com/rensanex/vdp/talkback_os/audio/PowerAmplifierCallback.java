@@ -2,7 +2,7 @@ package com.rensanex.vdp.talkback_os.audio;
 
 import com.rensanex.general.audio.PaStateListener;
 import com.rensanex.vdp.fm1188.Fm1188Driver;
-import com.rensanex.vdp.mcu.audio_control.AudioControlManager;
+import com.rensanex.vdp.mcu.audio_control.AudioControl;
 import com.rensanex.vdp.mcu.audio_control.PowerAmplifierSwitch;
 
 /**
@@ -15,7 +15,7 @@ public class PowerAmplifierCallback implements PaStateListener {
      */
     @Override
     public void onPaOpen() {
-        AudioControlManager.getInstance().setPowerAmplifier(PowerAmplifierSwitch.OPEN);
+        AudioControl.getInstance().setPowerAmplifier(PowerAmplifierSwitch.OPEN);
         Fm1188Driver.getInstance().setOutputOne(false);
     }
 
@@ -26,6 +26,6 @@ public class PowerAmplifierCallback implements PaStateListener {
     @Override
     public void onPaClose() {
         Fm1188Driver.getInstance().setOutputOne(true);
-        AudioControlManager.getInstance().setPowerAmplifier(PowerAmplifierSwitch.CLOSE);
+        AudioControl.getInstance().setPowerAmplifier(PowerAmplifierSwitch.CLOSE);
     }
 }

@@ -49,6 +49,6 @@ public class TalkBackInitializer {
                 HardwareConfig.getInstance().findIntValue(context, "FM1188_PowerDownPin"),
                 HardwareConfig.getInstance().findIntValue(context, "FM1188_PowerEnablePin"));
         Fm1188Driver.getInstance().setConfigs(HardwareConfig.getInstance().getFm1188Config(context));
-        AudioEngine.getInstance().registerListener(new PowerAmplifierCallback());
+        AudioEngine.getInstance().setListener(new PowerAmplifierCallback());
     }
 }

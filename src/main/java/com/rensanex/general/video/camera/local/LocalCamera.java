@@ -4,6 +4,7 @@ import android.hardware.Camera;
 
 import com.rensanex.general.logutil.Logger2;
 import com.rensanex.general.video.camera.Camera2;
+import com.rensanex.general.video.camera.CameraConfig;
 import com.rensanex.general.video.camera.FrameData;
 
 import java.util.List;

@@ -1,0 +1,3 @@
+package com.lz.lzadplayer.face;
+
+parcelable FaceResult;

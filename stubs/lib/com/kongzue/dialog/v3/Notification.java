@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.kongzue.dialog.v3.Notification (Kongzue DialogV3): only the global display mode
+ * the app sets; the app shows no notification through it.
+ */
+package com.kongzue.dialog.v3;
+
+public class Notification {
+
+    public enum Mode {
+        TOAST, FLOATING_WINDOW
+    }
+
+    public static Mode mode = Mode.TOAST;
+}
