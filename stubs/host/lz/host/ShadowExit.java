@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the end of the process in com.lz.base.utils.LzUtil.SystemExit (System.exit on the
+ * device: the crash handler, "exit app" pushes, the settings' restart...). In the start the program
+ * ends as on the device (forReal). In a test it would end the test's JVM: there it is only noted
+ * (exited) and the calling thread stops here, as the process would, by an Error (ProgramExit) that
+ * the program's own catch (Exception) blocks let through; Host takes it off the main looper.
+ */
+package lz.host;
+
+import com.lz.base.utils.LzUtil;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+@Implements(LzUtil.class)
+public class ShadowExit {
+    static boolean forReal;
+    static volatile boolean exited;
+
+    public static class ProgramExit extends Error {
+        ProgramExit() {
+            super("LzUtil.SystemExit: the program ended");
+        }
+    }
+
+    @Implementation
+    protected static void SystemExit() {
+        exited = true;
+        System.out.println("[host] LzUtil.SystemExit: the program ends");
+        if (forReal) {
+            System.exit(0);
+        }
+        throw new ProgramExit();
+    }
+
+    @Resetter
+    public static void reset() {
+        exited = false;
+    }
+}
