@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Environment;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -82,7 +83,7 @@ public class FileUtils {
     }
 
     /**
-     * 读取整个文件，文件不存在时返回 null
+     * 按行读取整个文件（行间以 \r\n 连接，末尾不带换行），文件不存在时返回 null
      */
     public static StringBuilder readFile(String filePath, String charsetName) {
         File file = new File(filePath);
@@ -90,11 +91,13 @@ public class FileUtils {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charsetName)) {
-            char[] buffer = new char[1024];
-            int len;
-            while ((len = reader.read(buffer)) != -1) {
-                sb.append(buffer, 0, len);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), charsetName))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (sb.length() > 0) {
+                    sb.append("\r\n");
+                }
+                sb.append(line);
             }
             return sb;
         } catch (IOException e) {
@@ -145,11 +148,11 @@ public class FileUtils {
     }
 
     /**
-     * 把 assets 下 assetDir 目录的文件复制到外部存储的 dstDir 目录
+     * 把 assets 下 assetDir 目录的文件复制到 sdcard/dstDir 目录（相对路径，与 VideoXUtil 读取的路径一致）
      */
     public static void copyAssetsToDst(Context context, String assetDir, String dstDir) {
         AssetManager am = context.getAssets();
-        File dst = new File(Environment.getExternalStorageDirectory(), dstDir);
+        File dst = new File("sdcard", dstDir);
         try {
             String[] names = am.list(assetDir);
             if (names == null) {
