@@ -9,9 +9,9 @@ import android.os.Environment;
 
 import com.rensanex.general.logutil.Logger2;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that captures mic audio in 128-byte frames (64 samples, 8 ms at 8000 Hz), encodes each
@@ -22,7 +22,7 @@ public class AudioEngine {
     private final String logTag = "AudioServer";
     public final int frameBytes = 128;
     public final int frameSamples = frameBytes / 2;
-    private List<AudioPacketListener> listeners = new ArrayList<>();
+    private List<AudioPacketListener> listeners = new CopyOnWriteArrayList<>();
     private AudioTrack playbackTrack;
     private AudioRecord recorder;
     private static AudioEngine instance;

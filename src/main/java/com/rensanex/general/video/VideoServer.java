@@ -198,7 +198,7 @@ public VideoServer(){
              handler= new Handler() {
                  @Override
                  public void handleMessage(Message msg) {
-                     dispatchMessage(msg);
+                     VideoServer.this.dispatchMessage(msg);
                  }
              };
              handlerReady=true;

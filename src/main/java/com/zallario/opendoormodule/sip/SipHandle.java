@@ -209,6 +209,14 @@ public class SipHandle extends OpenDoorHandle implements EventbusHandler, Serial
     }
 
 
+    /**
+     * 来电：同意来电，与对方通话
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventBackgroundThread(FromSipCallin callin) {
+        EventBus.getDefault().post(new ToSipAnswer());
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void receiveSipState(FromGvsCallState status) {
         LogUtil.d(TAG, "receiveSipState>>接收gvs状态:" + status.getmCallEvent());

@@ -34,8 +34,9 @@ public class Statecallback implements RtcCallbackInterface {
 		Log.i(THIS_FILE, "on_incoming_call:" + clg_number);
 		Log.i(THIS_FILE, "on_incoming_call>>acc_id:" + acc_id + ",call id:"
 				+ call_id + ",clgNumber:" + clg_number);
-		// The posted event carries no data; account id, call id and caller number are only logged,
-		// so subscribers cannot learn the caller from it.
+		// The posted event carries no data; account id and caller number are only logged, so
+		// subscribers cannot learn the caller from it. The call id is kept for the answer.
+		SipInfo.call_id = call_id;
 		FromSipCallin fromSipCallin = new FromSipCallin();
 		EventBus.getDefault().post(fromSipCallin);
 	}

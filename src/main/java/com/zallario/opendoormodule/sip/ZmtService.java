@@ -427,7 +427,8 @@ public class ZmtService extends Service implements NetTypeChangeListenner{
     public void onEventInitGvsLocalIp(InitGvsLocalIp initGvsLocalIp) {
         LogUtil.d(TAG, "onEventInitGvsLocalIp>>收到更换地址通知:" + isInit);
         // The network is reconfigured only on the change from a non-zero stored switch to 0. The
-        // new value is saved last, so this comparison always sees the previous one.
+        // new value is saved after this comparison, so it sees the previous one; initGvsSdk reads
+        // the new one.
         if (initGvsLocalIp.getDigital_ext_switch() == 0 && MMKVHelper.getInstance().getDigitalExtSwitch() != 0) {
             LogUtil.e(TAG, "onEventInitGvsLocalIp>> 关闭视声功能");
             EtherSetConfig config = new EtherSetConfig();
@@ -447,10 +448,10 @@ public class ZmtService extends Service implements NetTypeChangeListenner{
                 }
             });
         }
-        if (initGvsLocalIp.getDigital_ext_switch() != 0) {
-            mTalvoViaHandle.setLocalAddr();
-        }
         MMKVHelper.getInstance().setDigitalExtSwitch(initGvsLocalIp.getDigital_ext_switch());
+        if (initGvsLocalIp.getDigital_ext_switch() != 0) {
+            mTalvoViaHandle.initGvsSdk();
+        }
     }
 
 
