@@ -76,13 +76,15 @@ public class SerialLines {
     }
 
     // The app end is closed through its FileDescriptor (so the program's streams see it closed, and
-    // no reused number is closed later); closing the host end wakes a read blocked on the app end.
+    // no reused number is closed later); closing the host end with a reset makes a read blocked on
+    // the app end fail with an IOException, as a read does on Android when its port is closed.
     private static void end(Line line) {
         try {
             if (line.appFd != null) {
                 new FileInputStream(line.appFd).close();
             }
             if (line.host != null) {
+                line.host.setOption(StandardSocketOptions.SO_LINGER, 0);
                 line.host.close();
             }
         } catch (IOException ignored) {

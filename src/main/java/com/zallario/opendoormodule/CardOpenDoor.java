@@ -60,7 +60,7 @@ public class CardOpenDoor extends OpenDoorHandle {
         EventBus.getDefault().register(this);
         if (DbHandle.getInstance().getConfig() != null) {
             int IllNum =  DbHandle.getInstance().getConfig().getIll_num();
-            int IllTime =  DbHandle.getInstance().getConfig().getIll_num();
+            int IllTime =  DbHandle.getInstance().getConfig().getIll_time();
             this.IllNum = IllNum != 0 ? IllNum : this.IllNum;
             this.IllTime = IllTime != 0 ? IllTime : this.IllTime;
         }
@@ -196,6 +196,7 @@ public class CardOpenDoor extends OpenDoorHandle {
         cardOpenDoorRecord.setCardClass(openDoor.getmCard().getcType());
         cardOpenDoorRecord.setCardNum(cardStr);
         cardOpenDoorRecord.setVerify(open);
+        cardOpenDoorRecord.setCardCheckRst(openDoor.getTypeRefuse());
         final int openType = openDoor.getmCard().getOpenType();
         cardOpenDoorRecord.setOpenType(openType);
         // 开门同时拍照一次

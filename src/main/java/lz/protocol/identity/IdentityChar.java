@@ -33,7 +33,7 @@ public class IdentityChar {
 		// The decoded text is cut at fixed character positions, so text shorter than 110
 		// characters throws StringIndexOutOfBoundsException, which this catch does not handle.
 		try {
-			String temp=new String(idenChar,"UTF16-LE");	 // 先转UTF16-LE
+			String temp=new String(idenChar,"UTF-16LE");	 // 先转UTF16-LE
 			// new String(byte[]) decodes with the platform default charset.
 			String str = new String(temp.getBytes("UTF-8"));  // 再转UTF-8
 

@@ -504,10 +504,13 @@ public class FaceService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBackgroundThread(ScanResult scanResult) {
         LogUtil.d(TAG,"onEventMainThread>>收到扫描结果:"+scanResult.getResult());
-        if (CaptureActivity.scanActivity!= null) {
-            CaptureActivity.scanActivity.finish();
-            CaptureActivity.scanActivity = null;
+        // Only a result of the open scanner screen is taken: the ScanResult the main process posts
+        // back (FaceHelper.scanCallback) would otherwise come round again where one bus serves both.
+        if (CaptureActivity.scanActivity == null) {
+            return;
         }
+        CaptureActivity.scanActivity.finish();
+        CaptureActivity.scanActivity = null;
         scanCallback(scanResult);
         SystemClock.sleep(100);
         openFace();
