@@ -2,8 +2,9 @@
  * Stand-in for the end of the process in com.lz.base.utils.LzUtil.SystemExit (System.exit on the
  * device: the crash handler, "exit app" pushes, the settings' restart...). In the start the program
  * ends as on the device (forReal). In a test it would end the test's JVM: there it is only noted
- * (exited) and the calling thread stops here, as the process would, by an Error (ProgramExit) that
- * the program's own catch (Exception) blocks let through; Host takes it off the main looper.
+ * (exited) and the calling thread stops here, as the process would: off the main thread it waits
+ * for ever (no crash handler sees it); on the main thread by an Error (ProgramExit) that the
+ * program's own catch (Exception) blocks let through, and Host takes it off the main looper.
  */
 package lz.host;
 
@@ -30,6 +31,11 @@ public class ShadowExit {
         System.out.println("[host] LzUtil.SystemExit: the program ends");
         if (forReal) {
             System.exit(0);
+        }
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            while (true) {
+                java.util.concurrent.locks.LockSupport.park();
+            }
         }
         throw new ProgramExit();
     }

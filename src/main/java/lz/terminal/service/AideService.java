@@ -1,6 +1,7 @@
 package lz.terminal.service;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -80,6 +81,7 @@ import java.util.List;
 import java.util.Set;
 
 import lz.terminal.process.MainProcessManager;
+import lz.terminal.push.ScreenShot;
 
 import org.apache.http.util.TextUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -495,6 +497,37 @@ public class AideService implements NetTypeChangeListenner {
     public void onEventBackgroundThread(UploadLog uploadLog) {
         LogUtil.i(TAG, "接收开始上传日志信息的通知>>" + uploadLog.toString());
         UpLogFlow.UpFlow(uploadLog);
+    }
+
+    /**
+     * 平台推送截屏：截取当前画面上传Ufile，上传成功后把文件Key回复平台
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventBackgroundThread(ScreenShot screenShot) {
+        final String fileName = System.currentTimeMillis() + ".png";
+        String filePath = Environment.getExternalStorageDirectory() + "/lz/screenshot/" + fileName;
+        FileUtils.makeDirs(filePath);
+        LzUtil.DoCommand("screencap -p " + filePath);
+        SystemClock.sleep(2000);//等待截屏写入文件
+        UFileUtil.getInstance().uploadRecord(fileName, filePath, 0, UFileUtil.SCREEN_SHOT, new UFileUtil.UpDevLogListenner() {
+            @Override
+            public void success(String path) {
+                ProgramApi.getInstance().uploadEqScreenShotFileKey(path, UFileUtil.bucketName(UFileUtil.SCREEN_SHOT), UFileUtil.keyName(UFileUtil.SCREEN_SHOT, DevConfig.serialNum + fileName));
+            }
+
+            @Override
+            public void failed() {
+                LogUtil.e(TAG, "截屏上传Ufile失败");
+            }
+
+            @Override
+            public void zipSuccess() {
+            }
+
+            @Override
+            public void zipFailed() {
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

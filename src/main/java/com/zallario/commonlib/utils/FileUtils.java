@@ -44,7 +44,9 @@ public class FileUtils {
      * 创建文件所在的目录
      */
     public static boolean makeDirs(String filePath) {
-        File folder = new File(filePath).getParentFile();
+        // 取最后一个分隔符之前的部分：以 / 结尾的路径建的就是它本身
+        int end = filePath.lastIndexOf(File.separatorChar);
+        File folder = end > 0 ? new File(filePath.substring(0, end)) : null;
         return folder != null && (folder.exists() || folder.mkdirs());
     }
 

@@ -68,6 +68,7 @@ public class IceManager {
                 }
                 communicator = null;
                 adapter = null;
+                switchPrx = null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

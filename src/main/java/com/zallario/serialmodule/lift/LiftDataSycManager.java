@@ -1180,6 +1180,7 @@ public class LiftDataSycManager extends DataSync {
      * on the main looper.
      */
     private void retryTimer() {
+        dispose();
         disposable = Observable.timer(DELAY_TIME, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.trampoline())
                 .observeOn(Schedulers.trampoline())
