@@ -31,24 +31,33 @@
  * program's own backup file /sdcard/cpuinfo (LzUtil.getChipIDHex reads it when /proc/cpuinfo has none).
  * LzUtil.SystemExit ends the start as the program ends; in a test it is only noted (exited()) and
  * stops the calling thread (ShadowExit).
+ * The terminal's SD card is mounted and has room (Robolectric's defaults: removed, no room), and its
+ * wired network has an Ethernet service: the IP configurations the program sets on it are kept in
+ * ethernet (the LAN intercom's static IP, the network settings).
  */
 package lz.host;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.IEthernetManager;
+import android.net.IpConfiguration;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import lz.host.server.Servers;
@@ -57,8 +66,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +82,7 @@ public class Host {
 
     public final Servers servers;
     public final Application app;
+    public final List<IpConfiguration> ethernet = new CopyOnWriteArrayList<>();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private long realStart;
     private long fakeStart;
@@ -83,6 +96,16 @@ public class Host {
             Files.write(CPU_INFO_BACKUP.toPath(), ("Serial\t\t: " + SERIAL + "\n").getBytes(StandardCharsets.UTF_8));
         }
         servers = new Servers(answers);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager.class,
+                (IEthernetManager) Proxy.newProxyInstance(IEthernetManager.class.getClassLoader(),
+                        new Class<?>[]{IEthernetManager.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("setConfiguration")) {
+                                ethernet.add((IpConfiguration) args[1]);
+                            }
+                            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                        }));
         app = RuntimeEnvironment.getApplication();
         realStart = System.currentTimeMillis();
         fakeStart = SystemClock.uptimeMillis();

@@ -33,6 +33,7 @@ import com.zallario.admodule.small.SmallScreenUnit;
 import com.zallario.admodule.snap.SnapAdCtrlImpl;
 import com.zallario.admodule.util.AdUtil;
 import com.zallario.commonlib.message.OpenDoorResult;
+import com.zallario.commonlib.message.PopupAdInfo;
 import com.zallario.commonlib.message.SnapScreenAd;
 import com.zallario.commonlib.message.StartRTBAd;
 import com.zallario.commonlib.message.UploadRTBAd;
@@ -354,6 +355,11 @@ public class AdPlayManager extends AdPlayBase {
     public void onEventMainThread(OpenDoorResult OpenDoorResult) {
         LogUtil.i(TAG, "开门结果通知:" + OpenDoorResult.isOpenDoorResult());
         AdByTrigger.setOpenDoorResult(OpenDoorResult.isOpenDoorResult());
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventMainThread(PopupAdInfo popupAdInfo) {
+        AdByTrigger.getInstance().showPopupAd(popupAdInfo);
     }
 
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 
 import com.lz.base.devconfig.MMKVHelper;
 import com.zallario.commonlib.constant.Constant;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Face licence provisioning: with face recognition switched on (is_face 1) and no licence on the
@@ -42,9 +39,6 @@ public class FaceLicenceTest {
     @Before
     public void start() throws Exception {
         host = Host.start(ANSWERS);
-        // the SD card is mounted and has room for the download (Robolectric's defaults: removed, none)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         assertTrue(host.waitFor(20000, () -> !host.servers.udp.heartbeats().isEmpty()));
     }
 

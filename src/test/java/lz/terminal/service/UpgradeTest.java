@@ -2,7 +2,6 @@ package lz.terminal.service;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 
 import com.lz.base.devconfig.MMKVHelper;
 
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Upgrades (AideService): each check the platform pushes (30002 MCU, 30004 APK, 30001 ROM) is
@@ -39,9 +36,6 @@ public class UpgradeTest {
     @Before
     public void start() throws Exception {
         host = Host.start(new File("src/test/resources/link"));
-        // the SD card is mounted and has room for the downloads (Robolectric's defaults: removed, none)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         assertTrue(host.waitFor(20000, () -> !host.servers.udp.heartbeats().isEmpty()));
     }
 

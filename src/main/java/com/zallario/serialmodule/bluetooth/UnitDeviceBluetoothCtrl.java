@@ -1028,21 +1028,21 @@ public class UnitDeviceBluetoothCtrl {
         }
         if (equipmentType.setType == 1 && equipmentType.setTypeSuccess) {
             setTypeSuccess = true;
-            if (null != equipmentType) {
-                MMKVHelper.getInstance().setEqType(equipmentType.equitmentType);
+            if (null != equitmentType) {
+                MMKVHelper.getInstance().setEqType(equitmentType.equitmentType);
             }
-        } else if (equipmentType.setType == 2 && equipmentType.setShortPressSuccess) {
+        } else if (equipmentType.setType == 2 && equipmentType.setTypeSuccess) {
             setTypeSuccess = true;
-            if (null != equipmentType) {
-                MMKVHelper.getInstance().setAddrHouse(equipmentType.shortPress);
+            if (null != equitmentType) {
+                MMKVHelper.getInstance().setAddrHouse(equitmentType.shortPress);
             }
 
         } else
             {
-            if (equipmentType.setType == 3 && equipmentType.setLongPressSuccess) {
+            if (equipmentType.setType == 3 && equipmentType.setTypeSuccess) {
                 setTypeSuccess = true;
-                if (null != equipmentType) {
-                    MMKVHelper.getInstance().setAddrManager(equipmentType.longPress);
+                if (null != equitmentType) {
+                    MMKVHelper.getInstance().setAddrManager(equitmentType.longPress);
                 }
             } else {
                 setTypeSuccess = false;
@@ -1076,6 +1076,7 @@ public class UnitDeviceBluetoothCtrl {
             MMKVHelper.getInstance().setEqType(type.equitmentType);
             if (type.equitmentType != 1) {
                 ToMCUSetDevType devt = new ToMCUSetDevType(type.equitmentType);
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
                 SerialBusiness.getInstance().writeDataToMcu(devt);
                 DbHandle.getInstance().delPlayBill();
                 DbHandle.getInstance().delWelBill();

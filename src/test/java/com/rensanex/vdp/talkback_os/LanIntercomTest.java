@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.IEthernetManager;
-import android.net.IpConfiguration;
 import android.net.NetworkInfo;
 import android.os.Message;
 
@@ -26,11 +24,9 @@ import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.lang.reflect.Proxy;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import lz.host.Host;
 import org.junit.After;
@@ -41,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * The LAN video intercom (GVS) over 127.0.0.1, the test playing the indoor unit of room 0101 with a
@@ -61,20 +56,11 @@ public class LanIntercomTest {
     private Host host;
     private Terminal terminal;
     private DatagramSocket unit;
-    private final List<IpConfiguration> ethernet = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
         host = Host.start(ANSWERS);
-        // the door station is on the wired LAN; its Ethernet service keeps the configuration set
-        ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager.class,
-                (IEthernetManager) Proxy.newProxyInstance(IEthernetManager.class.getClassLoader(),
-                        new Class<?>[]{IEthernetManager.class}, (proxy, method, args) -> {
-                            if (method.getName().equals("setConfiguration")) {
-                                ethernet.add((IpConfiguration) args[1]);
-                            }
-                            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                        }));
+        // the door station is on the wired LAN
         ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
@@ -98,8 +84,8 @@ public class LanIntercomTest {
     @Test
     public void callsTheRoomsIndoorUnitAndItsUnlockAloneOpensTheDoor() throws Exception {
         // the station's own address gives its static IP
-        assertTrue(host.waitFor(5000, () -> !ethernet.isEmpty()));
-        assertEquals("10.10.128.0/8", ethernet.get(0).getStaticIpConfiguration().getIpAddress().toString());
+        assertTrue(host.waitFor(5000, () -> !host.ethernet.isEmpty()));
+        assertEquals("10.10.128.0/8", host.ethernet.get(0).getStaticIpConfiguration().getIpAddress().toString());
         terminal.keys("0101#");
         // the call asks go to the room's multicast group (238.1.152.225), which the unit here does
         // not join: it answers once the station waits for replies

@@ -330,6 +330,7 @@ public class ScreenBrightnessManager implements TimerCheck {
         screenInfo.setClose_screen_end_min(closeScreenEnd);
         screenInfo.setClose_screen_start_min(closeScreenStart);
         screenInfo.setDefault_alpha(defaultAlpha);
+        screenInfo.setSipctr_alpha(sipCtrAlpha);
         Gson screenInfoGSon = new Gson();
         String screenInfoStr = screenInfoGSon.toJson(screenInfo);
         MMKVHelper.getInstance().setScreenInfo(screenInfoStr);
