@@ -26,11 +26,7 @@ public class HttpInterceptor implements Interceptor {
     public enum Level {
         /** 不打印 */
         NONE,
-        /** 请求行和响应行 */
-        BASIC,
-        /** 再加请求头和响应头 */
-        HEADERS,
-        /** 再加请求体和响应体 */
+        /** 打印请求和响应的行、头和体 */
         BODY
     }
 
@@ -65,24 +61,19 @@ public class HttpInterceptor implements Interceptor {
             builder.header(header.getKey(), header.getValue());
         }
         Request request = builder.build();
-        Level level = this.level;
         if (level == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean logBody = level == Level.BODY;
-        boolean logHeaders = logBody || level == Level.HEADERS;
 
         RequestBody requestBody = request.body();
         logger.log("--> " + request.method() + ' ' + request.url());
-        if (logHeaders) {
-            logHeaders(request.headers());
-            if (logBody && requestBody != null) {
-                Buffer buffer = new Buffer();
-                requestBody.writeTo(buffer);
-                logger.log(buffer.readString(charset(requestBody.contentType())));
-            }
-            logger.log("--> END " + request.method());
+        logHeaders(request.headers());
+        if (requestBody != null) {
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
+            logger.log(buffer.readString(charset(requestBody.contentType())));
         }
+        logger.log("--> END " + request.method());
 
         long startNs = System.nanoTime();
         Response response;
@@ -96,16 +87,14 @@ public class HttpInterceptor implements Interceptor {
 
         ResponseBody responseBody = response.body();
         logger.log("<-- " + response.code() + ' ' + response.message() + ' ' + response.request().url() + " (" + tookMs + "ms)");
-        if (logHeaders) {
-            logHeaders(response.headers());
-            if (logBody && responseBody != null) {
-                // 读入缓冲区后克隆打印，响应体仍可被调用方读取
-                BufferedSource source = responseBody.source();
-                source.request(Long.MAX_VALUE);
-                logger.log(source.buffer().clone().readString(charset(responseBody.contentType())));
-            }
-            logger.log("<-- END HTTP");
+        logHeaders(response.headers());
+        if (responseBody != null) {
+            // 读入缓冲区后克隆打印，响应体仍可被调用方读取
+            BufferedSource source = responseBody.source();
+            source.request(Long.MAX_VALUE);
+            logger.log(source.buffer().clone().readString(charset(responseBody.contentType())));
         }
+        logger.log("<-- END HTTP");
         return response;
     }
 

@@ -62,6 +62,9 @@ public class MainHandleServiceTest {
         boolean night = minute < 6 * 60 || minute >= 18 * 60;
         // the stored state is the other one, so the first tick switches the key light
         MMKVHelper.getInstance().setShare_keylight_state(!night);
+        // the interval starts in MainHandleService.init, right after the login it asks for
+        assertTrue(host.waitFor(20000, () -> !host.servers.platform.requests("Eq2EntryGetAddrSvc").isEmpty()));
+        host.run(500);
 
         tick(1);
         assertTrue(host.waitFor(3000, () -> data(0x13) != null));

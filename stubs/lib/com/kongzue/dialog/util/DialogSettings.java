@@ -7,7 +7,7 @@ package com.kongzue.dialog.util;
 public class DialogSettings {
 
     public enum STYLE {
-        STYLE_MATERIAL, STYLE_KONGZUE, STYLE_IOS, STYLE_MIUI
+        STYLE_MIUI
     }
 
     public enum THEME {
@@ -21,7 +21,7 @@ public class DialogSettings {
     public static boolean DEBUGMODE = false;
     public static int backgroundColor = -1;
     public static int blurAlpha = 200;
-    public static STYLE style = STYLE.STYLE_MATERIAL;
+    public static STYLE style;
     public static THEME theme = THEME.LIGHT;
     public static THEME tipTheme = THEME.DARK;
     public static TextInfo titleTextInfo;

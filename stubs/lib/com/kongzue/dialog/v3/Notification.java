@@ -7,8 +7,8 @@ package com.kongzue.dialog.v3;
 public class Notification {
 
     public enum Mode {
-        TOAST, FLOATING_WINDOW
+        FLOATING_WINDOW
     }
 
-    public static Mode mode = Mode.TOAST;
+    public static Mode mode;
 }

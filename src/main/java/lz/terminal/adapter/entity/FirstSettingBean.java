@@ -23,9 +23,4 @@ public class FirstSettingBean extends AbstractExpandableItem<SecondSettingBean> 
     public int getItemType() {
         return ExpandableItemAdapter.TYPE_FIRST;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

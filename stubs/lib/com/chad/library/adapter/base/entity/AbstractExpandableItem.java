@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.chad.library.adapter.base.entity.AbstractExpandableItem
- * (BaseRecyclerViewAdapterHelper 2.x): keeps the expanded flag and the sub items of an IExpandable;
- * the subclass gives getLevel.
+ * (BaseRecyclerViewAdapterHelper 2.x): keeps the expanded flag and the sub items of an IExpandable.
  */
 package com.chad.library.adapter.base.entity;
 

@@ -1,3 +1,0 @@
-package com.lz.lzadplayer.face;
-
-parcelable FaceResult;
