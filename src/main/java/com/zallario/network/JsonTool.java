@@ -738,6 +738,7 @@ public class JsonTool {
                     String rtbJson = new Gson().toJson(getRtbAdInfo);
                     MMKVHelper.getInstance().setShareRTBPlayId(rtbJson);
                     requestRTBSlot(getRtbAdInfo);
+                    EventBus.getDefault().post(getRtbAdInfo);
                 }
             }
             // The screenshot flag is reset to 0 and set to 1 only when three conditions hold: an

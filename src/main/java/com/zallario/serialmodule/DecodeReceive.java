@@ -290,7 +290,8 @@ public class DecodeReceive
                 cmd = new RTA20GetRoomRule(mBuf);
                 break;
             case OPT_MSG_SET_ROOM_RULE:
-                // This type has no subclass; the base class is built from the frame.
+            case OPT_MSG_SMASH_SENSITIVITY:
+                // These types have no subclass; the base class is built from the frame.
                 cmd = new ReplyToA20Cmd(mBuf);
                 break;
             case OPT_MSG_SET_SWIP_CARD_TYPE:

@@ -35,6 +35,7 @@ import com.zallario.commonlib.message.CreateWeatherBmp;
 import com.zallario.commonlib.message.DownData;
 import com.zallario.commonlib.message.InitAction;
 import com.zallario.commonlib.message.LiftSync;
+import com.zallario.commonlib.message.LiftTask;
 import com.zallario.commonlib.message.NetAvailable;
 import com.zallario.commonlib.message.PreventSplitPic;
 import com.zallario.commonlib.message.RebootBle;
@@ -42,6 +43,8 @@ import com.zallario.commonlib.message.SipRegister;
 import com.zallario.commonlib.message.StartGetEqVer;
 import com.zallario.commonlib.message.StartRTBAd;
 import com.zallario.commonlib.message.SyncFlowNotice;
+import com.zallario.commonlib.message.SyncLiftCard;
+import com.zallario.commonlib.message.SyncLiftRoom;
 import com.zallario.commonlib.message.TimeBrodcast;
 import com.zallario.commonlib.message.ToastMsg;
 import com.zallario.commonlib.message.UploadLog;
@@ -161,15 +164,15 @@ public class MainHandleService {
                     syncDialog.show();
                 } else {
                     // The first positive message only creates and shows the dialog; its page and
-                    // type are not applied. Later messages update the row chosen by what: 1 room,
-                    // 2 resident, 3 card, 4 security.
+                    // type are not applied. Later messages update the row chosen by what, the
+                    // data type: 1 room, 2 resident, 3 card, 6 security.
                     if (msg.what == 1) {
                         syncDialog.setRoomDownState(page, type);
                     } else if (msg.what == 2) {
                         syncDialog.setResiDownState(page, type);
                     } else if (msg.what == 3) {
                         syncDialog.setCardDownState(page, type);
-                    } else if (msg.what == 4) {
+                    } else if (msg.what == 6) {
                         syncDialog.setSecDownState(page, type);
                     }
                 }
@@ -656,6 +659,23 @@ public class MainHandleService {
     public void onEventBackgroundThread(LiftSync event) {
         LogUtil.i(TAG, "LiftSync>>接收到梯控同步请求");
         DataSync_485_Manager.getInstance().addLiftTask(event);
+    }
+
+    /**
+     * 设置界面的梯控卡、房间数据同步：与推送30009、30010相同
+     *
+     * @param event
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventBackgroundThread(SyncLiftCard event) {
+        String tk_addr = DbHandle.getInstance().getConfig().getTk_addr();
+        EventBus.getDefault().post(new LiftSync(true, new LiftTask(tk_addr, (byte) 0x46), new LiftTask(tk_addr, (byte) 0x20)));
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventBackgroundThread(SyncLiftRoom event) {
+        String tk_addr = DbHandle.getInstance().getConfig().getTk_addr();
+        EventBus.getDefault().post(new LiftSync(true, new LiftTask(tk_addr, (byte) 0x46), new LiftTask(tk_addr, (byte) 0x0B)));
     }
 
     /**

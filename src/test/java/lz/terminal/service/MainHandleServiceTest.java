@@ -19,6 +19,8 @@ import lz.host.Host;
 import lz.host.device.Gpio;
 import lz.host.device.Mcu;
 import lz.host.device.SerialLines;
+import lz.terminal.ui.activity.MainActivity;
+import lz.terminal.ui.activity.SettingLoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +99,14 @@ public class MainHandleServiceTest {
     @Test
     public void tamperAlarmSendsPictureAndSecurityLogOnceIn20Seconds() throws Exception {
         assertTrue(host.waitFor(20000, () -> !host.servers.platform.requests("EqConfigSvc.getEqConfig").isEmpty()));
+        // a visit to the settings (the right key, then back) leaves the alarm pictures on
+        Mcu.send(0x04, 48);
+        assertTrue(host.waitFor(5000, () -> host.activity() instanceof SettingLoginActivity));
+        // the keys go to the new screen after 300 ms of the Rx clock
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        host.run(500);
+        Mcu.send(0x04, 16);
+        assertTrue(host.waitFor(5000, () -> host.activity() instanceof MainActivity));
         Mcu.send(0x07, 0x01);
         // the picture goes to the file store, and the security log waits for the record upload slot
         assertTrue(host.waitFor(10000, () -> pictures() == 1));

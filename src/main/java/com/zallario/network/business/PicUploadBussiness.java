@@ -38,6 +38,10 @@ public class PicUploadBussiness extends BaseMessage {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroudThread(UfileMsg msg) {
         LogUtil.i(TAG, "图片上传：" + msg.toString());
+        // 上传结果也是这个消息，这里也会收到：重传3次失败后舍弃重传
+        if (msg.getSend_count() > 3) {
+            return;
+        }
         // 上传图片
         new HttpMultipartPost(mContext, msg).execute(mContext);
     }
@@ -45,6 +49,10 @@ public class PicUploadBussiness extends BaseMessage {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroudThread(UfileListMsg msg) {
         LogUtil.i(TAG, "图片上传：" + msg.toString());
+        // 上传结果也是这个消息，这里也会收到：重传3次失败后舍弃重传
+        if (msg.getSend_count() > 3) {
+            return;
+        }
         // 上传图片
         new HttpMultipartPost(mContext, msg).execute(mContext);
     }

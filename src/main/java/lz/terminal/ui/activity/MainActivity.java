@@ -217,6 +217,7 @@ public class MainActivity extends AppCompatActivity {
             // The 18.5 inch device clears the settings flag only in onCreate. Other sizes clear it
             // on every resume, including the return from the settings screen.
             MMKVHelper.getInstance().setSettingMenu(false); //非18.5寸默认不在设置界面
+            LzApplication.isIntoSettingActivity = false;
         }
         setKeyListenner();//设置按键
         EventBus.getDefault().post(new ShowFaceDialog(true));//启动预览窗

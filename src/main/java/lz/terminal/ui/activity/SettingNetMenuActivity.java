@@ -287,6 +287,7 @@ public class SettingNetMenuActivity extends SettingAcitivity implements NetTypeC
                 }
             } else {
                 showToast("以太网关闭", 20, Gravity.NO_GRAVITY);
+                etherSetConfig.setMODE("1");
                 etherSetConfig.setNETSTATE(false);
 
             }

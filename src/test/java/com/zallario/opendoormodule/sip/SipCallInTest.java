@@ -18,7 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 /**
  * A call coming in (the property centre calling the terminal) is answered and talks; during it an
  * open message (SIP MESSAGE of type 1) from a stranger's number is refused, one from a resident's
- * number opens the door and is answered with the open result (type 4).
+ * number opens the door and is answered with the open result (type 4). A remote photo (type 3)
+ * that the file service refuses is uploaded again three times, then given up.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -54,5 +55,16 @@ public class SipCallInTest {
         assertTrue(host.waitFor(5000, () -> Sip.messages.stream().anyMatch(m -> m[0].equals("200000101")
                 && m[1].contains("\"msgId\":5,\"msgType\":4") && m[1].contains("\"messageID\":\"m5\""))));
         assertTrue(host.waitFor(5000, () -> terminal.shows("通话挂断")));
+    }
+
+    @Test
+    public void remotePhotoThatTheFileServiceRefusesIsRetriedThreeTimesOnly() throws Exception {
+        host.servers.platform.answers("CallPicUploadSvc", "{\"code\":10000,\"message\":\"ok\",\"value\":{\"is_success\":0}}");
+        Sip.message("200000101", "{\"msgId\":6,\"msgType\":3,\"messageID\":\"m6\"}");
+        assertTrue(host.waitFor(10000, () -> !host.servers.platform.requests("CallPicUploadSvc").isEmpty()));
+        host.run(5000);
+        int uploads = host.servers.platform.requests("CallPicUploadSvc").size();
+        host.run(3000);
+        assertTrue(uploads <= 8 && uploads == host.servers.platform.requests("CallPicUploadSvc").size());
     }
 }

@@ -2,6 +2,8 @@ package com.zallario.serialmodule.base;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
@@ -11,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import lz.host.Host;
 import lz.host.device.SerialLines;
 import lz.protocol.util.CalculateUtil;
+import lz.terminal.ui.activity.DataInitActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +56,11 @@ public class DataSync485Test {
 
         // the lift card push: reset all cards (0x20), then the cards in packages (0x21)
         host.servers.udp.push(30009);
+        assertTrue(host.waitFor(15000, () -> answer() && lift.contains(0x20) && lift.contains(0x21)));
+
+        // the same from the settings' data screen: key 9 (lift cards)
+        lift.clear();
+        ((DataInitActivity) host.launch(new Intent(host.app, DataInitActivity.class))).HandleKeyInMainThread(9);
         assertTrue(host.waitFor(15000, () -> answer() && lift.contains(0x20) && lift.contains(0x21)));
     }
 

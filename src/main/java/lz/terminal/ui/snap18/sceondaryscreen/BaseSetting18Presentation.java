@@ -13,6 +13,8 @@ import com.slec.lzmh.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import lz.terminal.LzApplication;
+
 /**
  * Settings page shown on a secondary display that dismisses itself after a period with no touch;
  * while it is open, the caller's timer passed in as iTimer1 is held closed.
@@ -52,6 +54,7 @@ public class BaseSetting18Presentation extends Presentation {
         count--;
         if (count == 0) {
             MMKVHelper.getInstance().setSettingMenu(false);
+            LzApplication.isIntoSettingActivity = false;
             EventBus.getDefault().post(new StartDialog(false));
         }
         // Drops the pending dismiss so it cannot fire after the page has stopped.
