@@ -1,6 +1,7 @@
 package lz.terminal.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void weatherNoticeCameraScreenshotClearResetAndInit() throws Exception {
+    public void weatherNoticeCameraScreenshotClearResetInitAndRestart() throws Exception {
         // weather: asked for the configured city after the configuration
         assertTrue(host.waitFor(5000, () -> DbHandle.getInstance().getWeather() != null));
         assertEquals("多云", DbHandle.getInstance().getWeather().getInfo());
@@ -105,6 +106,16 @@ public class MaintenanceTest {
         host.servers.udp.push(20012);
         assertTrue(host.waitFor(10000, () -> shell().stream().filter(c -> c.equals("cd /mnt/extsd/ && rm -rf *")).count() == 2));
         assertTrue(host.waitFor(15000, () -> host.servers.platform.requests(Servers.LOGIN).size() == 2 && DbHandle.getInstance().getCountRoom() == 1));
+
+        // restart the app: it ends itself (the guardian starts it again), unless the MCU is updating
+        MMKVHelper.getInstance().setIsUpdatingMcu(true);
+        host.servers.udp.push(30006);
+        host.run(2000);
+        assertFalse(host.exited());
+        MMKVHelper.getInstance().setIsUpdatingMcu(false);
+        host.run(1500);
+        host.servers.udp.push(30006);
+        assertTrue(host.waitFor(5000, () -> host.exited()));
     }
 
     private List<String> shell() {
