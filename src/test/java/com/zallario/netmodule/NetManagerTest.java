@@ -1,0 +1,94 @@
+package com.zallario.netmodule;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import com.zallario.commonlib.NetType;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import lz.host.Host;
+import lz.host.device.SerialLines;
+import lz.protocol.util.CalculateUtil;
+import lz.terminal.service.MainHandleService;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/**
+ * The network check on the program's 10-second tick (NetManager.DoCheck, an Rx interval moved here
+ * by a TestScheduler): with no heartbeat for 5 minutes, every 30th check resets the network the
+ * terminal was set to. NetManager reads the JVM's own clock (it is not instrumented, host.advance
+ * does not move it), so the platform answers nothing here: the login is refused, no heartbeat ever comes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class NetManagerTest {
+    private static final TestScheduler clock = new TestScheduler();
+    private Host host;
+
+    @Before
+    public void start() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        host = Host.start(null);
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void withNoHeartbeatThe30thCheckTurnsTheSetWifiBackOn() throws Exception {
+        WifiManager wifi = (WifiManager) host.app.getSystemService(Context.WIFI_SERVICE);
+        ScanResult lab = new ScanResult();
+        lab.SSID = "Lab";
+        lab.BSSID = "aa:bb:cc:dd:ee:01";
+        shadowOf(wifi).setScanResults(Collections.singletonList(lab));
+        assertTrue(host.waitFor(20000, () -> !host.servers.platform.requests("Eq2EntryGetAddrSvc").isEmpty()
+                && SerialLines.openLines().contains("/dev/ttyS5")));
+        host.run(500);
+        // the maintenance app (RS-485) sets Wi-Fi on: netInfo, netType 4, 3G type, IP, DNS, switch 1, gateway, mask, BSSID, password
+        byte[] text = "0,4,0,,,1,,,aa:bb:cc:dd:ee:01,pw".getBytes(StandardCharsets.UTF_8);
+        byte[] frame = new byte[text.length + 13];
+        frame[0] = (byte) 0xBD;
+        frame[1] = (byte) (frame.length - 3);
+        frame[2] = (byte) 0x80;
+        frame[11] = 0x04;
+        System.arraycopy(text, 0, frame, 12, text.length);
+        frame[frame.length - 1] = (byte) CalculateUtil.calculaterchecksum(frame, frame.length - 1);
+        SerialLines.feed("/dev/ttyS5", frame);
+        assertTrue(host.waitFor(5000, () -> NetManager.getInstance().getSNetType() == NetType.Wifi));
+        // then the radio goes off; checks 3 to 31 find no heartbeat and wait, the 32nd resets Wi-Fi
+        wifi.setWifiEnabled(false);
+        tick(31);
+        assertFalse(wifi.isWifiEnabled());
+        tick(1);
+        assertTrue(host.waitFor(5000, wifi::isWifiEnabled));
+    }
+
+    /** n ticks: each one 10 s of the Rx clock and of the host's clock, waiting for its handler. */
+    private void tick(int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            int before = MainHandleService.checkfacetimes;
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            host.advance(10000);
+            assertTrue(host.waitFor(5000, () -> MainHandleService.checkfacetimes > before));
+        }
+    }
+}
