@@ -1,7 +1,6 @@
 package lz.terminal.service;
 
 import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -82,6 +81,7 @@ import java.util.Set;
 
 import lz.terminal.process.MainProcessManager;
 import lz.terminal.push.ScreenShot;
+import lz.terminal.utils.ScreenShotRTBUtil;
 
 import org.apache.http.util.TextUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -504,15 +504,10 @@ public class AideService implements NetTypeChangeListenner {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(ScreenShot screenShot) {
-        final String fileName = System.currentTimeMillis() + ".png";
-        String filePath = Environment.getExternalStorageDirectory() + "/lz/screenshot/" + fileName;
-        FileUtils.makeDirs(filePath);
-        LzUtil.DoCommand("screencap -p " + filePath);
-        SystemClock.sleep(2000);//等待截屏写入文件
-        UFileUtil.getInstance().uploadRecord(fileName, filePath, 0, UFileUtil.SCREEN_SHOT, new UFileUtil.UpDevLogListenner() {
+        ScreenShotRTBUtil.shootAndUpload(new UFileUtil.UpDevLogListenner() {
             @Override
             public void success(String path) {
-                ProgramApi.getInstance().uploadEqScreenShotFileKey(path, UFileUtil.bucketName(UFileUtil.SCREEN_SHOT), UFileUtil.keyName(UFileUtil.SCREEN_SHOT, DevConfig.serialNum + fileName));
+                ProgramApi.getInstance().uploadEqScreenShotFileKey(path, UFileUtil.bucketName(UFileUtil.SCREEN_SHOT), ScreenShotRTBUtil.ufileKey(path));
             }
 
             @Override

@@ -16,22 +16,28 @@ import java.io.IOException;
  */
 public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.OnClickListener {
 
-    Camera camerargb, camerarir;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rgb_ir_camera_presentation_18);
         findViewById(R.id.btnBack).setOnClickListener(this);
-        camerargb = CameraUtil.getInstance().getCameraInstance();
-        camerarir = CameraUtil.getInstance().getCameraInstance_IR_test();
-        ((SurfaceView) findViewById(R.id.im_rgb_pic)).getHolder().addCallback(new SurfaceHolder.Callback() {
+        preview((SurfaceView) findViewById(R.id.im_rgb_pic), CameraUtil.getInstance().getCameraInstance());
+        preview((SurfaceView) findViewById(R.id.im_ir_pic), CameraUtil.getInstance().getCameraInstance_IR_test());
+    }
+
+    /**
+     * Surface 建好后在上面预览 camera，Surface 销毁时释放它（RGB_IR_Camera22Activity 也用）。
+     */
+    static void preview(SurfaceView view, final Camera camera) {
+        view.getHolder().addCallback(new SurfaceHolder.Callback() {
+            private Camera open = camera;
+
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
-                    camerargb.setDisplayOrientation(0);
-                    camerargb.setPreviewDisplay(holder);
-                    camerargb.startPreview();
+                    open.setDisplayOrientation(0);
+                    open.setPreviewDisplay(holder);
+                    open.startPreview();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -43,33 +49,9 @@ public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                if (camerargb != null) {
-                    camerargb.release();
-                    camerargb = null;
-                }
-            }
-        });
-        ((SurfaceView) findViewById(R.id.im_ir_pic)).getHolder().addCallback(new SurfaceHolder.Callback() {
-            @Override
-            public void surfaceCreated(SurfaceHolder holder) {
-                try {
-                    camerarir.setDisplayOrientation(0);
-                    camerarir.setPreviewDisplay(holder);
-                    camerarir.startPreview();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            }
-
-            @Override
-            public void surfaceDestroyed(SurfaceHolder holder) {
-                if (camerarir != null) {
-                    camerarir.release();
-                    camerarir = null;
+                if (open != null) {
+                    open.release();
+                    open = null;
                 }
             }
         });
