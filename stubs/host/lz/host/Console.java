@@ -15,6 +15,7 @@
  *                          (e.g. broadcast com.qiushi.brightness.rbrihtness BRIGHTNESS 120)
  *   qr <text>              a QR code in front of the scanner camera
  *   gpio <pin> <value>     an input pin (e.g. gpio 264 0: the radar sees someone)
+ *   net ethernet|wifi|mobile   the terminal's active network (CONNECTIVITY_ACTION); at first mobile
  *   tap <view id name>     a tap on the view with that id on the screen or a dialog showing
  *   screen                 prints the screen
  *   wait <seconds>         lets the program run
@@ -30,6 +31,7 @@ package lz.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,6 +156,10 @@ public class Console {
                 break;
             case "gpio":
                 Gpio.set(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+                break;
+            case "net":
+                host.network(w[1].equals("ethernet") ? ConnectivityManager.TYPE_ETHERNET
+                        : w[1].equals("wifi") ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE);
                 break;
             case "tap":
                 tap(w[1]);

@@ -31,9 +31,13 @@
  * program's own backup file /sdcard/cpuinfo (LzUtil.getChipIDHex reads it when /proc/cpuinfo has none).
  * LzUtil.SystemExit ends the start as the program ends; in a test it is only noted (exited()) and
  * stops the calling thread (ShadowExit).
- * The terminal's SD card is mounted and has room (Robolectric's defaults: removed, no room), and its
+ * The terminal's SD card is mounted at /mnt/sdcard (also /sdcard) with this machine's free space
+ * (Robolectric's defaults: removed, a temporary folder, no room); the settings an installed terminal
+ * holds are the answer folder's mmkv.default (MMKV's file, put in the app's files first); its
+ * display is the 22-inch model's 1920 x 1080 (robolectric.properties); its
  * wired network has an Ethernet service: the IP configurations the program sets on it are kept in
- * ethernet (the LAN intercom's static IP, the network settings).
+ * ethernet (the LAN intercom's static IP, the network settings); its Wi-Fi scan finds two networks nearby.
+ * network(type): the terminal's active network (Robolectric's: mobile) becomes ethernet, Wi-Fi or mobile.
  */
 package lz.host;
 
@@ -43,8 +47,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.IEthernetManager;
 import android.net.IpConfiguration;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,7 +61,11 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,6 +80,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -96,8 +109,17 @@ public class Host {
             Files.write(CPU_INFO_BACKUP.toPath(), ("Serial\t\t: " + SERIAL + "\n").getBytes(StandardCharsets.UTF_8));
         }
         servers = new Servers(answers);
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/mnt/sdcard"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        for (File storage : new File[]{Environment.getExternalStorageDirectory(), new File("/sdcard")}) {
+            ShadowStatFs.registerStats(storage, blocks(storage.getTotalSpace()), blocks(storage.getFreeSpace()), blocks(storage.getUsableSpace()));
+        }
+        if (answers != null && new File(answers, "mmkv.default").isFile()) {
+            // the app's data folder is <robolectric temp>/<package>-dataDir
+            Path mmkv = RuntimeEnvironment.getTempDirectory().create("com.slec.lzmh-dataDir").resolve("files/mmkv_config");
+            Files.createDirectories(mmkv);
+            Files.copy(new File(answers, "mmkv.default").toPath(), mmkv.resolve("mmkv.default"), StandardCopyOption.REPLACE_EXISTING);
+        }
         ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager.class,
                 (IEthernetManager) Proxy.newProxyInstance(IEthernetManager.class.getClassLoader(),
                         new Class<?>[]{IEthernetManager.class}, (proxy, method, args) -> {
@@ -107,6 +129,9 @@ public class Host {
                             return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                         }));
         app = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("lzmh-property", "0c:4b:54:a1:22:01", "[WPA2-PSK-CCMP][ESS]", -48, 2437),
+                ShadowScanResult.newInstance("guest", "0c:4b:54:a1:22:02", "[ESS]", -71, 5180)));
         realStart = System.currentTimeMillis();
         fakeStart = SystemClock.uptimeMillis();
         launch(new Intent(app, MainActivity.class));
@@ -117,6 +142,10 @@ public class Host {
         Host host = new Host(answers);
         host.run(1000);
         return host;
+    }
+
+    private static int blocks(long bytes) {
+        return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
     }
 
     private static boolean hasSerial(File cpuinfo) {
@@ -252,6 +281,13 @@ public class Host {
         } catch (IOException e) {
             return Collections.emptyList();
         }
+    }
+
+    /** Makes the network of that type (ConnectivityManager.TYPE_ETHERNET, _WIFI, _MOBILE) the active one. */
+    public void network(int type) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Stops the servers (their ports are free for the next Host). */

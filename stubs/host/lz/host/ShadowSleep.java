@@ -1,9 +1,9 @@
 /*
- * Stand-in for android.os.SystemClock.sleep off the main thread. Under Robolectric SystemClock.sleep
- * only moves the fake clock and returns at once, so the program's background loops built on it
- * (serial readers, heartbeats, retries) would spin; here a background thread really sleeps, as on
- * the device (interrupts are kept for the end, as SystemClock.sleep does). On the main thread it
- * stays Robolectric's: the fake clock moves on.
+ * Stand-in for android.os.SystemClock.sleep. Under Robolectric SystemClock.sleep only moves the
+ * fake clock and returns at once, so the program's background loops built on it (serial readers,
+ * heartbeats, retries) would spin and its waits for other processes (a root-shell copy) would not
+ * wait; here every thread really sleeps, as on the device (interrupts are kept for the end, as
+ * SystemClock.sleep does). On the main thread the fake clock moves on as well.
  */
 package lz.host;
 
@@ -20,7 +20,6 @@ public class ShadowSleep extends ShadowPausedSystemClock {
     protected static void sleep(long ms) {
         if (Looper.getMainLooper().isCurrentThread()) {
             ShadowPausedSystemClock.sleep(ms);
-            return;
         }
         long end = System.currentTimeMillis() + ms;
         boolean interrupted = false;

@@ -10,10 +10,16 @@
  * (e.g. lzmh_ms_ad_api.api.v1.rtb.getMaterialList). The answer is the body a test set for the call
  * (answers: in turn, the last one stays), else the file <name>.json of the answer folder, sent as
  * it is; a call with neither gets the platform's system error code, ResultID.REQ_SYS_ERROR.
+ * A paged request (a "curr_page" in its body) gets that page: the file <name>.<page>.json, else
+ * <name>.json as that page (its "curr_page" set to the page asked; a page other than the one it
+ * says holds no rows: an empty "list").
  * Every request is kept (requests) and printed.
  */
 package lz.host.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zallario.network.ResultID;
@@ -34,6 +40,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Platform {
 
@@ -102,6 +110,22 @@ public class Platform {
         return folder != null && f.isFile() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : null;
     }
 
+    /** The answer folder's body for call asked for page (0: not paged), or null. */
+    String folderAnswer(String call, int page) throws IOException {
+        String body = page > 0 ? folderAnswer(call + "." + page) : null;
+        if (body != null || (body = folderAnswer(call)) == null || page == 0) {
+            return body;
+        }
+        JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject v = o.get("value") != null && o.get("value").isJsonObject() ? o.getAsJsonObject("value") : null;
+        if (v == null || !v.has("curr_page") || v.get("curr_page").getAsInt() == page) {
+            return body;
+        }
+        v.addProperty("curr_page", page);
+        v.add("list", new JsonArray());
+        return o.toString();
+    }
+
     public List<Request> requests() {
         return requests;
     }
@@ -144,7 +168,8 @@ public class Platform {
                 body = set.size() > 1 ? set.poll() : set.peek();
             }
         } else {
-            body = folderAnswer(r.call);
+            Matcher page = Pattern.compile("\"curr_page\"\\s*:\\s*(\\d+)").matcher(r.text());
+            body = folderAnswer(r.call, page.find() ? Integer.parseInt(page.group(1)) : 0);
         }
         if (body == null) {
             body = "{\"code\":" + ResultID.REQ_SYS_ERROR + ",\"message\":\"no answer for " + r.call + "\",\"value\":null}";

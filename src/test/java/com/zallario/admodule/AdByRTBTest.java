@@ -3,14 +3,7 @@ package com.zallario.admodule;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lz.base.devconfig.DevConfig;
-
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -32,7 +24,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
-@Config(qualifiers = "w1920dp-h1080dp")
 public class AdByRTBTest {
     private static final String SLOTS = "ssp-api.api.v1.rtb.getAdSlotList";
     private static final String AD = "ssp-api.api.v1.rtb.requestAd";
@@ -40,18 +31,8 @@ public class AdByRTBTest {
 
     @Before
     public void start() throws Exception {
-        File answers = Files.createTempDirectory("rtb").toFile();
-        for (File f : Host.DATA.listFiles()) {
-            Files.copy(f.toPath(), new File(answers, f.getName()).toPath());
-        }
-        File config = new File(answers, "EqConfigSvc.getEqConfig.json");
-        JsonObject answer = JsonParser.parseString(new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        answer.getAsJsonObject("value").add("rtb_ad_config", JsonParser.parseString(
-                "{\"is_play_rtb_ad\":1,\"play_id_7\":\"p7\",\"play_id_10\":\"p10\",\"play_id_22\":\"p22\",\"ad_pool_size\":2,\"rtb_ad_pic_retry_times\":1}"));
-        Files.write(config.toPath(), answer.toString().getBytes(StandardCharsets.UTF_8));
-        host = Host.start(answers);
-        // a unit model that plays RTB ads (1), as stored by an earlier configuration
-        DevConfig.devType = 1;
+        // a unit model that plays RTB ads (its stored eq_type 1) with the configuration's RTB play ids
+        host = Host.start(new File("src/test/resources/com/zallario/admodule/rtb"));
     }
 
     @After

@@ -7,6 +7,7 @@ import com.zallario.opendoormodule.DoorHost;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -18,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -28,7 +28,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
-@Config(qualifiers = "w1920dp-h1080dp")
 public class AdByTriggerTest {
     private static final String POPUP = "lzmh_ms_ad_api.api.v1.rtb.requestWelcomeAd";
     private DoorHost door;
@@ -50,12 +49,16 @@ public class AdByTriggerTest {
         door.host.servers.platform.answers(POPUP, "{\"code\":10000,\"message\":\"ok\",\"value\":{\"ad_slot_id\":\"s1\",\"ad_type\":1,"
                 + "\"material_url\":\"" + door.host.servers.files.url() + "/popup/welcome.png\",\"material_md5\":\"" + md5(picture) + "\",\"ad_second\":5}}");
 
+        File saved = new File("/sdcard/player/" + md5(picture) + ".jpg");
+        saved.delete();
         Mcu.send(0x0B, 1, 4, 0x12, 0x34, 0x56, 0x78);
         assertTrue(door.opens(5000));
         assertTrue(door.host.waitFor(10000, () -> !door.host.servers.platform.requests(POPUP).isEmpty()));
         // reported once shown
         assertTrue(door.host.waitFor(10000, () -> door.host.servers.platform.requests("lzmh_ms_ad_api.api.v1.rtb.uploadRtbAdPlayLog")
                 .stream().anyMatch(r -> r.text().contains("\"ad_slot_id\":\"s1\""))));
+        // and its picture kept for the next time (downloaded into the storage's free space)
+        assertTrue(door.host.waitFor(10000, () -> saved.length() == picture.length));
     }
 
     private static byte[] png() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lz.base.devconfig.DevConfig;
+import com.lz.lzadplayer.face.RegisterFaceInfo;
 import com.zallario.commonlib.constant.Constant;
 import com.zallario.opendoormodule.DoorHost;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Face recognition (is_face 1) with a licence file in place: the face service starts the face
@@ -52,5 +54,21 @@ public class InitRsFaceTest {
         assertTrue(door.host.waitFor(40000, () -> DevConfig.getInstance().isLicenseException()));
         assertTrue(door.host.waitFor(10000, () -> clears() > before));
         assertFalse(InitRsFace.isshowPreviewDialog);
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text));
+    }
+
+    /** Push 30008 rs_face 0 goes through FaceHelper to the face service's register step (no preview: no screen). */
+    @Test
+    public void pushedEnrolmentReachesTheFaceService() throws Exception {
+        door = DoorHost.start("{\"is_face\":1}");
+        door.host.servers.udp.push(30008, "{\"rs_face\":1}");
+        door.host.run(1100);
+        assertFalse(logged("来自PushUtil"));
+        door.host.servers.udp.push(30008, "{\"rs_face\":0}");
+        assertTrue(door.host.waitFor(5000, () -> logged("来自PushUtil")));
+        assertFalse(logged("startRegFace>>") || logged("Could not dispatch event: class " + RegisterFaceInfo.class.getName()));
     }
 }

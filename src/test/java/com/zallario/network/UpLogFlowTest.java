@@ -2,15 +2,16 @@ package com.zallario.network;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-
 import com.zallario.database.db.DbHandle;
 import com.zallario.database.db.entity.CallOpenDoorRecord;
 import com.zallario.database.db.entity.CardOpenDoorRecord;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import lz.host.Host;
 import org.junit.After;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 /**
  * Log and record upload (UpLogFlow): on the platform's push 20020 the stored card and call records
  * go to EqLogServlet and, acknowledged, leave the database; on 30003 (run on the task side) the
- * device's log files are zipped into the file store and their key is reported.
+ * device's log files (the program's own logs) are zipped into the file store and their key is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -67,14 +68,18 @@ public class UpLogFlowTest {
         assertTrue(host.waitFor(5000, () -> DbHandle.getInstance().getCardOpenDoorLog().isEmpty()
                 && DbHandle.getInstance().getCallOpenDoorLog().isEmpty()));
 
-        // the device's log folder (LogCollecUtil.getDevLog: external storage /lz; LoggerTask writes
-        // its fixed /mnt/sdcard/lz/log, the same folder on the device)
-        File log = new File(Environment.getExternalStorageDirectory(), "lz/log/main_2026-01-02.log");
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "08:30:00 card 439041101 opened\n".getBytes(StandardCharsets.UTF_8));
+        // the main process's log, as its own logger writes it (LoggerTask: /mnt/sdcard/lz/log, the external storage's lz/)
+        String today = "log_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log";
         host.servers.udp.push(30003);
         assertTrue(host.waitFor(10000, () -> host.servers.files.paths().stream().anyMatch(p -> p.contains("-device-log-"))));
         String key = host.servers.files.paths().stream().filter(p -> p.contains("-device-log-")).findFirst().get();
+        boolean hasLog = false;
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(host.servers.files.get(key)))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                hasLog |= e.getName().equals(today) && zip.read() != -1;
+            }
+        }
+        assertTrue(hasLog);
         assertTrue(host.waitFor(5000, () -> host.servers.platform.requests("EqLogServlet.uploadEqDebugLogFileKey").stream()
                 .anyMatch(r -> key.endsWith(r.text().replaceAll(".*\"file_key\":\"([^\"]*)\".*", "$1")))));
     }

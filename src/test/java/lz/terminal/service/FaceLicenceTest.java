@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.lz.base.devconfig.MMKVHelper;
 import com.zallario.commonlib.constant.Constant;
-import com.zallario.download.okdownload.DownConf;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -23,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Face licence provisioning: with face recognition switched on (is_face 1) and no licence on the
  * device, the end of a full resident sync sends the device content to the file store and asks the
  * platform for a licence (FaceSvc.rsFaceActivate); the licence pushed later (30012, getRsActFile)
- * is downloaded.
+ * is downloaded and put in place for the face library.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -45,11 +45,12 @@ public class FaceLicenceTest {
     @After
     public void stop() {
         host.stop();
+        new File(Constant.LicensePath).delete();
     }
 
     @Test
     public void deviceContentGoesUpAndThePushedLicenceIsDownloaded() throws Exception {
-        // no licence on this device yet (the program's fixed path: the shell stand-in never writes it)
+        // no licence on this device yet (the program's fixed path)
         assertFalse(new File(Constant.LicensePath).exists());
         String faceOn = new String(Files.readAllBytes(new File(ANSWERS, "EqConfigSvc.getEqConfig.json").toPath()), StandardCharsets.UTF_8)
                 .replace("\"eq_model\": 1", "\"eq_model\": 1, \"is_face\": 1");
@@ -69,13 +70,10 @@ public class FaceLicenceTest {
         host.servers.platform.answers("FaceSvc.getRsActFile", "{\"code\":10000,\"message\":\"ok\",\"value\":{\"file_url\":\""
                 + host.servers.files.url() + "/face_license/rs_license.lic\",\"file_md5\":\"" + md5 + "\"}}");
         host.servers.udp.push(30012);
-        // downloaded (AideService then copies it into place with the root shell's dd, which the
-        // shell stand-in only logs: the face library would read the licence there; so the main
-        // looper is not run from here on)
-        File downloaded = new File(DownConf.getInternalSaveDir(), md5);
-        for (long end = System.currentTimeMillis() + 15000; !downloaded.isFile() || downloaded.length() < licence.length; Thread.sleep(10)) {
-            assertTrue(System.currentTimeMillis() < end);
-        }
-        assertArrayEquals(licence, Files.readAllBytes(downloaded.toPath()));
+        // downloaded, copied into place by the root shell's dd (AideService waits a second for it),
+        // read by the face library, which refuses it here; the program runs on
+        assertTrue(host.waitFor(15000, () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("人脸初始化失败"))));
+        assertArrayEquals(licence, Files.readAllBytes(new File(Constant.LicensePath).toPath()));
+        assertFalse(host.exited());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lz.base.devconfig.ConfigManager;
 import com.lz.base.devconfig.MMKVHelper;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -38,7 +38,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
-@Config(qualifiers = "w1920dp-h1080dp")
 public class MainHandleServiceTest {
     /** One for the class: the program's interval, made at its first start, stays on it in this JVM. */
     private static final TestScheduler clock = new TestScheduler();
@@ -77,10 +76,12 @@ public class MainHandleServiceTest {
         assertTrue(host.waitFor(3000, () -> data(0x21) != null));
         assertTrue(host.waitFor(3000, () -> "1.00".equals(MMKVHelper.getInstance().getMcuVersion())));
 
+        // every fourth tick the sleep window (the configuration's sle_sta, sle_end hours) turns the
+        // panel off while it holds the time now
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        ConfigManager.getInstance().setCloseScreenTime(hour, (hour + 1) % 24);
         tick(2);
-        // every fourth tick the sleep window (23:00 to 06:00 unless set) turns the panel off or on
-        boolean asleep = minute >= 23 * 60 || minute < 6 * 60;
-        assertTrue(host.waitFor(3000, () -> Gpio.get(41) == (asleep ? 0 : 1)));
+        assertTrue(host.waitFor(3000, () -> Gpio.get(41) == 0));
         // tick 4 tells the guardian app its timer (5 for the main process, init type 2)
         Intent guardian = null;
         for (Intent intent : shadowOf(host.app).getBroadcastIntents()) {

@@ -161,8 +161,8 @@ public class FaceBussiness {
     }
 
     /**
-     * The log line runs for every result; the folders are wiped only for code 30008 together with
-     * rs_face 0.
+     * The log line and the hand-on to the face service's enrolment run for every result; the
+     * folders are wiped only for code 30008 together with rs_face 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//订阅//注册人脸返回结果
     public void onEventMainThread(RegisterFaceInfo event) {
@@ -175,6 +175,7 @@ public class FaceBussiness {
             LzUtil.DoCommand("cd /mnt/sdcard/face_v3_db/ && rm -rf *");
         }
 
+        FaceHelper.getInstance().startRegFace(event);
     }
 
     /**

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Message;
 
 import com.rensanex.general.protocol.MessageHandlerThread;
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The LAN video intercom (GVS) over 127.0.0.1, the test playing the indoor unit of room 0101 with a
@@ -62,10 +57,7 @@ public class LanIntercomTest {
     public void start() throws Exception {
         host = Host.start(ANSWERS);
         // the door station is on the wired LAN
-        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
-        host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        host.network(ConnectivityManager.TYPE_ETHERNET);
         // on it, the configuration fetched again (push 20006) sets the intercom up
         assertTrue(host.waitFor(30000, () -> !host.servers.udp.heartbeats().isEmpty()));
         host.servers.udp.push(20006);

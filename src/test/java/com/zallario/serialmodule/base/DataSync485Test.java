@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.zallario.serialmodule.enterInto.EnterIntoDevice_test;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
@@ -49,7 +51,7 @@ public class DataSync485Test {
     }
 
     @Test
-    public void controllersGetTheTimeThenTheLiftGetsAllCards() throws Exception {
+    public void controllersGetTheTimeThenAllCards() throws Exception {
         // after the configuration: time calibration to both, then each one's card count query
         assertTrue(host.waitFor(20000, () -> answer() && entry.contains(0x27) && lift.contains(0x25)));
         assertTrue(host.waitFor(10000, () -> answer() && entry.contains(0x25) && lift.contains(0x46)));
@@ -62,6 +64,13 @@ public class DataSync485Test {
         lift.clear();
         ((DataInitActivity) host.launch(new Intent(host.app, DataInitActivity.class))).HandleKeyInMainThread(9);
         assertTrue(host.waitFor(15000, () -> answer() && lift.contains(0x20) && lift.contains(0x21)));
+
+        // the entry controller's card push (push 20010 with its address) once the lift is done (its
+        // count query after the cards): all cards (0x20)
+        assertTrue(host.waitFor(15000, () -> answer() && lift.contains(0x46) && !EnterIntoDevice_test.getInstance().isRunning()));
+        entry.clear();
+        host.servers.udp.push(20010, "05");
+        assertTrue(host.waitFor(15000, () -> answer() && entry.contains(0x20)));
     }
 
     // Reads what the program wrote on the line, notes each frame's function and answers it.

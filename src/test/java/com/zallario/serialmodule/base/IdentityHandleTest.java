@@ -7,7 +7,6 @@ import com.zallario.opendoormodule.DoorHost;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import lz.host.device.Mcu;
 import org.junit.After;
@@ -26,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class IdentityHandleTest {
-    // Where the reader's photo decoder leaves the photo of the last card read (the stand-in decodes none).
+    // Where the reader's photo decoder leaves the photo of the last card read.
     private static final File PHOTO = new File("/mnt/sdcard/wltlib/zp.bmp");
     private DoorHost door;
 
@@ -63,8 +62,6 @@ public class IdentityHandleTest {
     @Test
     public void storedIdNumberOpensOthersDoNot() throws Exception {
         door = DoorHost.start("{}");
-        PHOTO.getParentFile().mkdirs();
-        Files.write(PHOTO.toPath(), new byte[]{'B', 'M'});
         readCard("110105194912310021");
         assertTrue(door.opens(3000));
         assertTrue(new File("/mnt/sdcard/Lz/ID/110105194912310021.bmp").exists());

@@ -1,6 +1,7 @@
 package com.zallario.serialmodule.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +82,14 @@ public class UnitDeviceBluetoothCtrlTest {
         assertTrue(host.waitFor(5000, () -> (confirmed[0] = reply(0x14)) != null));
         assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, confirmed[0][12]);
         assertEquals(3, MMKVHelper.getInstance().getEqType());
+    }
+
+    @Test
+    public void appQueriesTheNetworkAndTheProgramRunsOn() throws Exception {
+        assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, ask(0x01, text(DevConfig.defaultPwd))[12]);
+        // the Wi-Fi scan finds networks: Wi-Fi usable (8) besides the terminal's other links (4)
+        assertEquals(4 | 8, Integer.parseInt(content(ask(0x03)).split(",")[0]));
+        assertFalse(host.exited());
     }
 
     /** Sends a frame of the function to the terminal and returns its answer to that function. */

@@ -9,11 +9,7 @@ import android.view.View;
 import com.slec.lzmh.R;
 import com.zallario.database.db.DbHandle;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Properties;
+import java.io.File;
 
 import lz.host.Host;
 import lz.host.device.Sip;
@@ -22,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -38,17 +33,8 @@ public class VillaCallTest {
 
     @Before
     public void start() throws Exception {
-        // The terminal as installed: a 16-inch villa machine (its MMKV settings, in the app's files
-        // before it starts; the app's data folder is <robolectric temp>/<package>-dataDir).
-        Path mmkv = RuntimeEnvironment.getTempDirectory().create("com.slec.lzmh-dataDir").resolve("files/mmkv_config");
-        Files.createDirectories(mmkv);
-        Properties settings = new Properties();
-        settings.setProperty("villamachine_switch", "true");
-        settings.setProperty("eq_type", "16");
-        try (OutputStream out = new FileOutputStream(mmkv.resolve("mmkv.default").toFile())) {
-            settings.store(out, null);
-        }
-        host = Host.start(com.zallario.opendoormodule.sip.SipCallTest.ANSWERS);
+        // the terminal as installed: a 16-inch villa machine (its MMKV settings in the answer folder)
+        host = Host.start(new File("src/test/resources/lz/terminal/ui/activity/villa"));
         assertTrue(host.waitFor(30000, () -> !Sip.accounts.isEmpty() && !DbHandle.getInstance().getRoomData("0101").isEmpty()));
     }
 
