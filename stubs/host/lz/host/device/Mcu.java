@@ -45,6 +45,18 @@ public class Mcu {
         SerialLines.feed(PATH, frame(command, data));
     }
 
+    /** The data of the last command frame (direction 0x01) of this command in what the program wrote, or null. */
+    public static byte[] commandData(byte[] written, int command) {
+        byte[] found = null;
+        for (int i = 0; i + 7 <= written.length; i++) {
+            int length = (written[i + 1] & 0xFF) << 8 | written[i + 2] & 0xFF;
+            if (written[i] == (byte) 0xAD && length >= 7 && i + length <= written.length && written[i + 4] == (byte) command && written[i + 5] == 0x01) {
+                found = Arrays.copyOfRange(written, i + 6, i + length - 1);
+            }
+        }
+        return found;
+    }
+
     private static byte[] bytes(int... values) {
         byte[] bytes = new byte[values.length];
         for (int i = 0; i < values.length; i++) {

@@ -44,6 +44,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Platform {
+    private static final Pattern CURR_PAGE = Pattern.compile("\"curr_page\"\\s*:\\s*(\\d+)");
 
     /** One request as the program sent it. */
     public static class Request {
@@ -168,7 +169,7 @@ public class Platform {
                 body = set.size() > 1 ? set.poll() : set.peek();
             }
         } else {
-            Matcher page = Pattern.compile("\"curr_page\"\\s*:\\s*(\\d+)").matcher(r.text());
+            Matcher page = CURR_PAGE.matcher(r.text());
             body = folderAnswer(r.call, page.find() ? Integer.parseInt(page.group(1)) : 0);
         }
         if (body == null) {

@@ -142,14 +142,6 @@ public class MainHandleServiceTest {
     private byte[] data(int command) throws InterruptedException {
         byte[] chunk = SerialLines.take(Mcu.PATH, 0);
         mcu.write(chunk, 0, chunk.length);
-        byte[] b = mcu.toByteArray();
-        byte[] found = null;
-        for (int i = 0; i + 7 <= b.length; i++) {
-            int length = (b[i + 1] & 0xFF) << 8 | b[i + 2] & 0xFF;
-            if (b[i] == (byte) 0xAD && length >= 7 && i + length <= b.length && b[i + 4] == (byte) command && b[i + 5] == 0x01) {
-                found = java.util.Arrays.copyOfRange(b, i + 6, i + length - 1);
-            }
-        }
-        return found;
+        return Mcu.commandData(mcu.toByteArray(), command);
     }
 }

@@ -127,15 +127,7 @@ public class UnitDeviceBluetoothCtrlTest {
     private byte[] mcuData(int command) throws InterruptedException {
         byte[] chunk = SerialLines.take(Mcu.PATH, 0);
         mcu.write(chunk, 0, chunk.length);
-        byte[] b = mcu.toByteArray();
-        byte[] found = null;
-        for (int i = 0; i + 7 <= b.length; i++) {
-            int length = (b[i + 1] & 0xFF) << 8 | b[i + 2] & 0xFF;
-            if (b[i] == (byte) 0xAD && length >= 7 && i + length <= b.length && b[i + 4] == (byte) command && b[i + 5] == 0x01) {
-                found = Arrays.copyOfRange(b, i + 6, i + length - 1);
-            }
-        }
-        return found;
+        return Mcu.commandData(mcu.toByteArray(), command);
     }
 
     private static byte[] text(String s) {
