@@ -16,7 +16,8 @@
  *
  * start(answers): the server stand-ins first (lz.host.server.Servers on the answer folder: the
  * platform on 127.0.0.1:5000, reached by the program's own first address through stubs/host/hosts),
- * then LzApplication from the manifest (its start-up chain runs), then MainActivity built and
+ * then LzApplication from the manifest (the content providers the manifest declares created before
+ * its onCreate, as Android does; then its start-up chain runs), then MainActivity built and
  * resumed. The services the program starts or binds are created by ShadowServices, activities it
  * starts are launched here (launch), so every AIDL link joins as on the device.
  * run(ms): lets the program run for ms of real time: the main looper runs, the fake clock of
@@ -37,24 +38,32 @@
  * display is the 22-inch model's 1920 x 1080 (robolectric.properties); its
  * wired network has an Ethernet service: the IP configurations the program sets on it are kept in
  * ethernet (the LAN intercom's static IP, the network settings); its Wi-Fi scan finds two networks nearby.
- * network(type): the terminal's active network (Robolectric's: mobile) becomes ethernet, Wi-Fi or mobile.
+ * network(type): the terminal's active network (Robolectric's: mobile) becomes ethernet, Wi-Fi (joined to
+ * the network the program last enabled) or mobile.
  */
 package lz.host;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.IEthernetManager;
 import android.net.IpConfiguration;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Pair;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,11 +80,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.ApplicationStage;
 import lz.host.server.Servers;
 import lz.terminal.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -84,6 +97,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +113,15 @@ public class Host {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private long realStart;
     private long fakeStart;
+    private boolean providersCreated;
+    // Android creates the manifest's content providers as the app starts, before Application.onCreate;
+    // Robolectric creates one only when a ContentResolver first asks for it.
+    private final ApplicationLifecycleCallback providers = (application, stage) -> {
+        if (stage == ApplicationStage.PRE_ON_CREATE && !providersCreated) {
+            providersCreated = true;
+            createProviders(application);
+        }
+    };
 
     private Host(File answers) throws IOException {
         ShadowLog.stream = System.out;
@@ -128,6 +151,7 @@ public class Host {
                             }
                             return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                         }));
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(providers);
         app = RuntimeEnvironment.getApplication();
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("lzmh-property", "0c:4b:54:a1:22:01", "[WPA2-PSK-CCMP][ESS]", -48, 2437),
@@ -142,6 +166,19 @@ public class Host {
         Host host = new Host(answers);
         host.run(1000);
         return host;
+    }
+
+    private static void createProviders(Application application) {
+        try {
+            ProviderInfo[] declared = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : declared == null ? new ProviderInfo[0] : declared) {
+                ContentProvider provider = Class.forName(info.name).asSubclass(ContentProvider.class).getDeclaredConstructor().newInstance();
+                provider.attachInfo(application, info);
+                ShadowContentResolver.registerProviderInternal(info.authority, provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int blocks(long bytes) {
@@ -283,8 +320,26 @@ public class Host {
         }
     }
 
-    /** Makes the network of that type (ConnectivityManager.TYPE_ETHERNET, _WIFI, _MOBILE) the active one. */
+    /**
+     * Makes the network of that type (ConnectivityManager.TYPE_ETHERNET, _WIFI, _MOBILE) the active one; Wi-Fi
+     * connects to the network the program last enabled (WifiManager.enableNetwork; its BSSID from the scan), if any.
+     */
     public void network(int type) {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
+        for (WifiConfiguration config : wifi.getConfiguredNetworks()) {
+            if (type == ConnectivityManager.TYPE_WIFI && enabled != null && config.networkId == enabled.first) {
+                String ssid = config.SSID.replace("\"", "");
+                WifiInfo info = ShadowWifiInfo.newInstance();
+                shadowOf(info).setSSID(ssid);
+                for (ScanResult scan : wifi.getScanResults()) {
+                    if (scan.SSID.equals(ssid)) {
+                        shadowOf(info).setBSSID(scan.BSSID);
+                    }
+                }
+                shadowOf(wifi).setConnectionInfo(info);
+            }
+        }
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -467,8 +467,8 @@ public class AdBySmall {
         LogUtil.d(TAG, "showNotice>>显示公告");
 
         // ssu must be non-null. Type 1 is only shown after ssu is loaded.
-        String msg = ssu.getBulleContent();
         String msgStr = ssu.getBulleTitle();
+        String msg = ssu.getBulleContent();
         SnapNotice snapNotice = new SnapNotice(msgStr, msg, "详情请查看APP", "按*查看下一页");
 
         if (snapAdCtrl != null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,12 +28,13 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 public class AdByRTBTest {
     private static final String SLOTS = "ssp-api.api.v1.rtb.getAdSlotList";
     private static final String AD = "ssp-api.api.v1.rtb.requestAd";
+    private static final File RTB = new File("src/test/resources/com/zallario/admodule/rtb");
     private Host host;
 
     @Before
     public void start() throws Exception {
         // a unit model that plays RTB ads (its stored eq_type 1) with the configuration's RTB play ids
-        host = Host.start(new File("src/test/resources/com/zallario/admodule/rtb"));
+        host = Host.start(RTB);
     }
 
     @After
@@ -42,8 +44,7 @@ public class AdByRTBTest {
 
     @Test
     public void slotsAreAskedForThenEachSlotUntilItMissesTooOften() throws Exception {
-        host.servers.platform.answers(SLOTS, "{\"code\":10000,\"message\":\"ok\",\"value\":"
-                + "[{\"ad_slot_id\":\"slot-1\",\"no_ad_retry_freq\":2,\"no_ad_rest_time\":600,\"duration\":5}]}");
+        // the folder's slot; no ad for it
         host.servers.platform.answers(AD, "{\"code\":-20002,\"message\":\"no ad\",\"value\":null}");
 
         // the slots of the 22-inch play id, signed for the SSP
@@ -54,6 +55,19 @@ public class AdByRTBTest {
         assertTrue(host.waitFor(20000, () -> requests(AD).size() >= 2));
         assertTrue(requests(AD).get(0).text().contains("\"ad_slot_id\":\"slot-1\""));
         assertFalse(host.waitFor(5000, () -> requests(AD).size() > 2));
+    }
+
+    @Test
+    public void anAdAnsweredIsDownloadedPlayedAndItsPlayReported() throws Exception {
+        // the folder's SSP answers an ad whose material is its file store's rtb/m1.png
+        byte[] picture = Files.readAllBytes(new File(RTB, "files/rtb/m1.png").toPath());
+        File saved = new File("/mnt/sdcard/player/" + AdByTriggerTest.md5(picture) + ".jpg");
+        saved.delete();
+        // its material downloaded (okdownload, through its provider's context), the program running on
+        assertTrue(host.waitFor(30000, () -> saved.length() == picture.length));
+        assertFalse(host.exited());
+        // played, and its play reported to the ad's notice address
+        assertTrue(host.waitFor(30000, () -> host.servers.platform.requests("ssp.win").stream().anyMatch(r -> String.valueOf(r.query).contains("playResult=100"))));
     }
 
     /** The requests of the 22-inch play id (the 7-inch linked screen asks with its own). */

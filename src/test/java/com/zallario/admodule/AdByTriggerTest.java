@@ -67,7 +67,7 @@ public class AdByTriggerTest {
         return out.toByteArray();
     }
 
-    private static String md5(byte[] data) throws Exception {
+    static String md5(byte[] data) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
     }
 }

@@ -74,12 +74,10 @@ public class MaintenanceTest {
         host.servers.udp.push(30013);
         assertTrue(host.waitFor(10000, () -> cameras.isFile() && new String(Files.readAllBytes(cameras.toPath()), StandardCharsets.UTF_8).contains("0c45")));
 
-        // screenshot: screencap, then the picture (here written in its place) to the file store
-        // and its key to the platform
+        // screenshot: screencap, then the picture to the file store and its key to the platform
         host.servers.udp.push(20019);
         assertTrue(host.waitFor(5000, () -> shell().stream().anyMatch(c -> c.startsWith("screencap -p "))));
         String shot = shell().stream().filter(c -> c.startsWith("screencap -p ")).findFirst().get().substring("screencap -p ".length());
-        Files.write(new File(shot).toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         String name = new File(shot).getName();
         assertTrue(host.waitFor(10000, () -> host.servers.files.paths().stream().anyMatch(p -> p.startsWith("/lzmh-tmp/") && p.endsWith(DevConfig.serialNum + name))));
         assertTrue(host.waitFor(5000, () -> host.servers.platform.requests("EqConfigSvc.uploadEqScreenShotFileKey").stream()

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.ConnectivityManager;
+
 import com.lz.base.devconfig.DevConfig;
 import com.lz.base.devconfig.MMKVHelper;
 
@@ -92,8 +94,31 @@ public class UnitDeviceBluetoothCtrlTest {
         assertFalse(host.exited());
     }
 
+    @Test
+    public void appSetsAScannedWifiAndHearsItConnected() throws Exception {
+        assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, ask(0x01, text(DevConfig.defaultPwd))[12]);
+        // on Wi-Fi, set Wi-Fi (4) on (1) with the BSSID of a scanned network: the terminal enables it and
+        // answers once connected
+        host.network(ConnectivityManager.TYPE_WIFI);
+        host.run(1000);
+        send(0x04, text("0,4,0,,,1,,,0c:4b:54:a1:22:01,12345678"));
+        host.run(2000);
+        host.network(ConnectivityManager.TYPE_WIFI);
+        assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, answer(0x04)[12]);
+        host.run(2000);
+        for (byte[] more; (more = reply(0x04)) != null; ) {
+            assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, more[12]);
+        }
+    }
+
     /** Sends a frame of the function to the terminal and returns its answer to that function. */
     private byte[] ask(int function, byte... content) throws Exception {
+        send(function, content);
+        return answer(function);
+    }
+
+    /** Sends a frame of the function to the terminal. */
+    private void send(int function, byte... content) throws Exception {
         byte[] frame = new byte[content.length + 13];
         frame[0] = (byte) 0xBD;
         frame[1] = (byte) (frame.length - 3);
@@ -102,6 +127,10 @@ public class UnitDeviceBluetoothCtrlTest {
         System.arraycopy(content, 0, frame, 12, content.length);
         frame[frame.length - 1] = (byte) CalculateUtil.calculaterchecksum(frame, frame.length - 1);
         SerialLines.feed(BUS, frame);
+    }
+
+    /** Waits for the terminal's answer to the function. */
+    private byte[] answer(int function) throws Exception {
         byte[][] answer = new byte[1][];
         assertTrue(host.waitFor(5000, () -> (answer[0] = reply(function)) != null));
         return answer[0];
