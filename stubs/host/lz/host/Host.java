@@ -327,17 +327,19 @@ public class Host {
     public void network(int type) {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
-        for (WifiConfiguration config : wifi.getConfiguredNetworks()) {
-            if (type == ConnectivityManager.TYPE_WIFI && enabled != null && config.networkId == enabled.first) {
-                String ssid = config.SSID.replace("\"", "");
-                WifiInfo info = ShadowWifiInfo.newInstance();
-                shadowOf(info).setSSID(ssid);
-                for (ScanResult scan : wifi.getScanResults()) {
-                    if (scan.SSID.equals(ssid)) {
-                        shadowOf(info).setBSSID(scan.BSSID);
+        if (type == ConnectivityManager.TYPE_WIFI && enabled != null) {
+            for (WifiConfiguration config : wifi.getConfiguredNetworks()) {
+                if (config.networkId == enabled.first) {
+                    String ssid = config.SSID.replace("\"", "");
+                    WifiInfo info = ShadowWifiInfo.newInstance();
+                    shadowOf(info).setSSID(ssid);
+                    for (ScanResult scan : wifi.getScanResults()) {
+                        if (scan.SSID.equals(ssid)) {
+                            shadowOf(info).setBSSID(scan.BSSID);
+                        }
                     }
+                    shadowOf(wifi).setConnectionInfo(info);
                 }
-                shadowOf(wifi).setConnectionInfo(info);
             }
         }
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
