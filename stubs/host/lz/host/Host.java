@@ -113,12 +113,11 @@ public class Host {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private long realStart;
     private long fakeStart;
-    private boolean providersCreated;
     // Android creates the manifest's content providers as the app starts, before Application.onCreate;
-    // Robolectric creates one only when a ContentResolver first asks for it.
+    // Robolectric creates one only when a ContentResolver first asks for it. Registered while this
+    // Host's app is built.
     private final ApplicationLifecycleCallback providers = (application, stage) -> {
-        if (stage == ApplicationStage.PRE_ON_CREATE && !providersCreated) {
-            providersCreated = true;
+        if (stage == ApplicationStage.PRE_ON_CREATE) {
             createProviders(application);
         }
     };
@@ -152,7 +151,11 @@ public class Host {
                             return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                         }));
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(providers);
-        app = RuntimeEnvironment.getApplication();
+        try {
+            app = RuntimeEnvironment.getApplication();
+        } finally {
+            ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(providers);
+        }
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("lzmh-property", "0c:4b:54:a1:22:01", "[WPA2-PSK-CCMP][ESS]", -48, 2437),
                 ShadowScanResult.newInstance("guest", "0c:4b:54:a1:22:02", "[ESS]", -71, 5180)));
