@@ -84,7 +84,7 @@ public class CommonUtils {
         if (macs != null) {
             macs = macs.replace(":", "").trim().toLowerCase();
         }
-        if (mMacs.contains(macs)) {
+        if (macs != null && ("," + mMacs).contains("," + macs + ",")) {
             return true;
         }
         return false;
