@@ -298,22 +298,22 @@ public class ApnBean {
         if(obj == null || getClass() != obj.getClass()) return false;
         ApnBean other = (ApnBean)obj;
 
-        if(!name.equals(other.name)) return false;
-        if(!apn.equals(other.apn)) return false;
-        if(!mcc.equals(other.mcc)) return false;
-        if(!mnc.equals(other.mnc)) return false;
-        if(!numeric.equals(other.numeric)) return false;
+        if(name == null ? other.name != null : !name.equals(other.name)) return false;
+        if(apn == null ? other.apn != null : !apn.equals(other.apn)) return false;
+        if(mcc == null ? other.mcc != null : !mcc.equals(other.mcc)) return false;
+        if(mnc == null ? other.mnc != null : !mnc.equals(other.mnc)) return false;
+        if(numeric == null ? other.numeric != null : !numeric.equals(other.numeric)) return false;
         return true;
     }
 
     @Override
     public int hashCode() {
         // Uses the same five fields as equals, so beans that are equal produce the same hash.
-        int result = name.hashCode();
-        result = 31 * result + (apn.hashCode());
-        result = 31 * result + (mcc.hashCode());
-        result = 31 * result + (mnc.hashCode());
-        result = 31 * result + (numeric.hashCode());
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (apn != null ? apn.hashCode() : 0);
+        result = 31 * result + (mcc != null ? mcc.hashCode() : 0);
+        result = 31 * result + (mnc != null ? mnc.hashCode() : 0);
+        result = 31 * result + (numeric != null ? numeric.hashCode() : 0);
         return result;
     }
 }
