@@ -163,7 +163,7 @@ public class ContentUtils {
     }
 
     public int update(ContentResolver contentResolver,Object objSource,Uri uri, ContentValues values){
-        return update(contentResolver,objSource,uri,null,null,null);
+        return update(contentResolver,objSource,uri,values,null,null);
     }
 
     private int update(ContentResolver contentResolver,Object objSource,Uri uri, ContentValues values,String selection, String[] selectionArgs){
@@ -172,6 +172,7 @@ public class ContentUtils {
         // Null fields are left out of the ContentValues, so the provider uses its column defaults
         // for them.
         transformContentValues(contentValues,objSource);
+        if(values != null) contentValues.putAll(values);
 
         ClassConnectFieId classConnectFieId = getClassConnectFieId(objSource.getClass());
         if(uri == null) {
@@ -212,7 +213,7 @@ public class ContentUtils {
             try {
                 int columnIndex = cursor.getColumnIndex("_id");
                 cursor.moveToFirst();
-                id = cursor.getShort(columnIndex);
+                id = cursor.getInt(columnIndex);
             } finally {
                 if(cursor != null)
                     cursor.close();
