@@ -279,14 +279,10 @@ public class PlayUnit implements Comparable<PlayUnit> {
 
     @Override
     public int compareTo(PlayUnit o) {
-        if (getMaterial_no() < o.getMaterial_no()) {
-            return getMaterial_no() - o.getMaterial_no();
-        } else if (getMaterial_no() == o.getMaterial_no()) {
-            if (getAd_positon() < o.getAd_positon()) {
-                return getAd_positon() - o.getAd_positon();
-            }
+        if (getMaterial_no() != o.getMaterial_no()) {
+            return Integer.compare(getMaterial_no(), o.getMaterial_no());
         }
-        return 0;
+        return Integer.compare(getAd_positon(), o.getAd_positon());
     }
 
     public static final int TYPE_PIC = 1;//图片
