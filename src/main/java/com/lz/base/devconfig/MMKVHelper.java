@@ -539,7 +539,7 @@ public class MMKVHelper {
     public float getbaidu_face_mini_range() {
         float mini_range = 0;
         // 40f when nothing is stored under "baidu_face_mini_range".
-        mini_range = getFloatData("baidu_face_mini_range", 40);
+        mini_range = getIntData("baidu_face_mini_range", 40);
         return mini_range;
     }
 
