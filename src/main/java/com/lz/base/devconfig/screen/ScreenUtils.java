@@ -136,7 +136,7 @@ public class ScreenUtils {
     public static void saveBrightness(Context context, int brightness) {
         ContentResolver resolver = context.getContentResolver();
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
-                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Uri uri = Settings.System.getUriFor("screen_brightness");
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
         resolver.notifyChange(uri, null);
