@@ -420,6 +420,9 @@ public class VoiceManagerImpl implements IMediaManager, TimerCheck {
             return;
         }
         VoiceParam voiceParam = getNowVoiceParam();
+        if (voiceParam == null) {
+            return;
+        }
         // CallVoice
         if (lastCallVoice != voiceParam.getCallVoicce()) {
             Log.i(TAG, "DoCheck>>lastCallVoice:" + lastCallVoice);
@@ -429,6 +432,7 @@ public class VoiceManagerImpl implements IMediaManager, TimerCheck {
 
         if (lastMediaVoice != voiceParam.getMediaVoice()) {
             Log.i(TAG, "DoCheck>>lastMediaVoice:" + lastMediaVoice);
+            saveMedialVoice(voiceParam);
             lastMediaVoice = voiceParam.getMediaVoice();
         }
 
