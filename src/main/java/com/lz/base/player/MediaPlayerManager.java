@@ -133,7 +133,9 @@ public class MediaPlayerManager {
         LogUtil.i(TAG, "reStartPlay>>从原先播放的位置进行继续播放，资源路径：" + sourcePath + "  起播位置" + startPosition);
         try {
             this.startPlayPoint = startPosition;
-            player.stop();
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.reset();
             player.setDataSource(sourcePath);
             player.setOnPreparedListener(onPreparedListener);
@@ -163,7 +165,10 @@ public class MediaPlayerManager {
                 player.setDisplay(surfaceView.getHolder());//装载画布
             }
             surfaceView.setBackgroundDrawable(null);//清除背景
-            // startPlayPoint is cleared on every prepare and is never used to seek.
+            // Seeks to startPlayPoint when one is set, then clears it on every prepare.
+            if (startPlayPoint > 0) {
+                player.seekTo((int) startPlayPoint);
+            }
             player.start();//开始播放
             startPlayPoint = 0;
         }
@@ -272,8 +277,9 @@ public class MediaPlayerManager {
             }
         } catch (Exception e) {
             LogUtil.e(TAG, "设置弹屏资源进行播放出现异常，异常信息：" + e.getMessage());
-            // Unlike preparePlay, a failure here sends no completion callback.
+            // Like preparePlay, a failure here is reported as a finished pop-up clip.
             player.reset();
+            playFinish.onCompletion(player);
         }
     }
 
