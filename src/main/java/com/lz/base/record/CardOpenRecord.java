@@ -280,6 +280,7 @@ public class CardOpenRecord extends RecordImpl {
         远程协议耗时
          */
         REMOTE_FAILE(-6),//校验卡片远程协议失败
+        MCU_NOREPLY(-5),//MCU无回应
 
         ;
 
