@@ -472,6 +472,7 @@ public class CameraUtil {
                                         }
                                     } catch (Exception e2) {
                                     }
+                                    canTake = true;
                                 }
 
                             }
@@ -481,11 +482,10 @@ public class CameraUtil {
             } else {
                 LogUtil.e(TAG, "tackpic()>>没有照相机");
                 EventBus.getDefault().post(new ReStartCamera());
+                canTake = true;
             }
-            // canTake is set back to true as soon as takePicture returns, not when the picture
-            // callback finishes. It therefore only blocks a second call while this method body is
-            // still running.
-            canTake = true;
+            // canTake is set back to true once the picture has been processed, so a second call
+            // is blocked while the previous capture is still pending.
         } catch (Exception e) {
             String content = "tackpic()>>拍照异常:" + Log.getStackTraceString(e);
             LogUtil.i(TAG, content);
@@ -593,6 +593,7 @@ public class CameraUtil {
                                         }
                                     } catch (Exception e2) {
                                     }
+                                    canTake = true;
                                 }
 
                             }
@@ -602,8 +603,8 @@ public class CameraUtil {
             } else {
                 LogUtil.e(TAG, "tackRGBpic()>>没有照相机");
                 EventBus.getDefault().post(new ReStartCamera());
+                canTake = true;
             }
-            canTake = true;
         } catch (Exception e) {
             //mCamera存在但是不能拍照会出现异常
             String content = "tackRGBpic()>>拍照异常:" + Log.getStackTraceString(e);
