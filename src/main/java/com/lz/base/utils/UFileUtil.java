@@ -763,7 +763,7 @@ public class UFileUtil {
      * @param isDeleteSource   是否删除原材料（未使用）
      * @param iUfileCallBack   回调
      */
-    private void post(final File srcFile,
+    private synchronized void post(final File srcFile,
                       String key,
                       boolean istemp,
                       boolean isDeleteSource,
