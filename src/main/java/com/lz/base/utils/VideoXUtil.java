@@ -77,6 +77,9 @@ public class VideoXUtil {
             filepath_inputX = filepath + videoXName + "/device/input/";
 
             File[] inputFiles = files.listFiles();
+            if (inputFiles == null) {
+                inputFiles = new File[0];
+            }
             // If several input* entries exist, the last one listed is used. If there are none, the
             // path stays at .../device/input/ itself.
             for (File inputName : inputFiles) {
@@ -104,6 +107,9 @@ public class VideoXUtil {
      */
     public String func(int flag, File filepath_inputX) {
         File[] libfiles = filepath_inputX.listFiles();
+        if (libfiles == null) {
+            return null;
+        }
         for (File lib : libfiles) {
             if (lib.isDirectory() && lib.getName().equals("id")) {
                 String pid;
