@@ -39,8 +39,8 @@ public class ZipUtil {
      * 压缩指定路径下的文件到zip流
      */
     public static void zipFilesInPath(ZipOutputStream zipStram, String srcPath) throws IOException {
-        // Every exception is logged and swallowed here, so the IOException catch in zipMyFile is
-        // never reached through this call. A partly written archive can be left behind.
+        // Every exception is logged and rethrown as an IOException, so the caller can discard a
+        // partly written archive.
         try
         {
             File directory = new File(srcPath);
@@ -50,6 +50,7 @@ public class ZipUtil {
         {
             LogUtil.i(TAG, "压缩播放日志抛出异常："+e.getStackTrace());
             e.printStackTrace();
+            throw new IOException(e);
         }
 
     }
@@ -143,13 +144,17 @@ public class ZipUtil {
         try {
             ZipEntry entry = null;
             while ((entry = zis.getNextEntry()) != null) {
-                // Parent folders are not created here, so every entry's folder must already exist
-                // under dstPath.
+                // Folder entries and missing parent folders are created under dstPath.
                 File outFile = new File(dstPath + PATH_SEP + entry.getName());
                 // 跳过解压到目标目录之外的条目
                 if (!outFile.getCanonicalPath().startsWith(new File(dstPath).getCanonicalPath() + File.separator)) {
                     continue;
                 }
+                if (entry.isDirectory()) {
+                    outFile.mkdirs();
+                    continue;
+                }
+                outFile.getParentFile().mkdirs();
                 byte[] data = new byte[BUFFER];
                 FileOutputStream fos = new FileOutputStream(outFile);
                 BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
@@ -186,6 +191,11 @@ public class ZipUtil {
                 if (!outFile.getCanonicalPath().startsWith(new File(dstPath).getCanonicalPath() + File.separator)) {
                     continue;
                 }
+                if (entry.isDirectory()) {
+                    outFile.mkdirs();
+                    continue;
+                }
+                outFile.getParentFile().mkdirs();
                 byte[] data = new byte[BUFFER];
                 FileOutputStream fos = new FileOutputStream(outFile);
                 BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
@@ -195,6 +205,9 @@ public class ZipUtil {
                 }
                 dest.flush();
                 dest.close();
+            }
+            byte[] rest = new byte[BUFFER];
+            while (checkedOutputStream.read(rest, 0, BUFFER) != -1) {
             }
 
         } finally {
@@ -235,6 +248,7 @@ public class ZipUtil {
                     ZipUtil.zipFilesInPath(zipOut, src);
                 } catch (IOException e) {
                     LogUtil.i(TAG, "压缩播放日志抛出异常："+e.getStackTrace());
+                    dstFile.delete();
                     return null;
                 } finally {
                     zipOut.close();
@@ -306,6 +320,7 @@ public class ZipUtil {
                                         while ((read = bis.read(bufs, 0, 1024 * 10)) != -1) {
                                             zos.write(bufs, 0, read);
                                         }
+                                        bis.close();
 
                                     }
                                 }
@@ -320,6 +335,7 @@ public class ZipUtil {
                             while ((read = bis.read(bufs, 0, 1024 * 10)) != -1) {
                                 zos.write(bufs, 0, read);
                             }
+                            bis.close();
                         }
                     }
                     flag = true;
