@@ -159,11 +159,11 @@ public class AudioEngine {
 
                                         } else {
                                             try {
-                                                // Parks here until registerListener notifies. After
-                                                // waking, the loop checks active again.
+                                                // Parks here while inactive until registerListener
+                                                // notifies. After waking, the loop checks active again.
                                                 synchronized (recordThread) {
                                                     Logger2.debug(logTag,"audio record thread wait...");
-                                                    recordThread.wait();
+                                                    if (!active) recordThread.wait();
 
                                                     // On wake the delay line restarts at slot 0, and one
                                                     // frame is played and pushed before the loop
