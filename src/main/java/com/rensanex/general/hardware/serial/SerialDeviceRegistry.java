@@ -84,7 +84,7 @@ public class SerialDeviceRegistry {
     }
 
     /**
-     * Returns len even when the write threw, and -1 only for an unknown name.
+     * Returns len on success, and -1 for an unknown name or when the write threw.
      */
     public int write3(String name, byte[] buffer, int len) {
         SerialPortEntry en = findEntry(name);
@@ -93,6 +93,7 @@ public class SerialDeviceRegistry {
                 en.getOutputStream().write(buffer, 0, len);
             } catch (IOException e) {
                 e.printStackTrace();
+                return -1;
             }
             return len;
         } else {
