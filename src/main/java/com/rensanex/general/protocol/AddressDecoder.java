@@ -161,9 +161,8 @@ public class AddressDecoder {
         String str;
         if (dtype != 1) {
             if (dtype == 2) {
-                // dtype 2 takes its area number from addr[0] and addr[1], while dtype 3 uses
-                // addr[1] and addr[2].
-                subgroup += 512 + ((bcdToInt(addr[0]) * 10 + bcdToInt(addr[1])) - 1) * 2528;
+                // dtype 2 takes its area number from addr[1] and addr[2], as dtype 3 does.
+                subgroup += 512 + ((bcdToInt(addr[1]) * 10 + bcdToInt(addr[2])) - 1) * 2528;
             } else if (dtype != 3) {
                 return null;
             } else {
