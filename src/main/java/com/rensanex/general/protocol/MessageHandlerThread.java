@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Each instance starts its own looper thread in the constructor, and dispatchMessage runs on that
  * thread.
@@ -11,7 +13,8 @@ import android.os.Message;
 public abstract class MessageHandlerThread {
 
 
-    private Handler handler;
+    private volatile Handler handler;
+    private final CountDownLatch ready = new CountDownLatch(1);
     private Thread thread = new Thread(new Runnable() {
         @Override
         public void run() {
@@ -22,15 +25,28 @@ public abstract class MessageHandlerThread {
                     MessageHandlerThread.this.dispatchMessage(msg);
                 }
             };
+            ready.countDown();
             Looper.loop();
         }
     });
 
     /**
-     * Stays null until the new thread has run Looper.prepare and assigned the handler, so a call
-     * right after construction can see null.
+     * Blocks until the new thread has run Looper.prepare and assigned the handler, so a call
+     * right after construction never sees null.
      */
     public Handler getHandler() {
+        boolean interrupted = false;
+        while (true) {
+            try {
+                ready.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
         return handler;
     }
 
