@@ -96,8 +96,8 @@ public class UdpProtocolDispatcher extends Thread {
      */
     public <T extends MessageHandlerThread> void subscribe(byte functionCode, int port, String remoteIP, T listener) {
         for (int i = 0; i < subscriptions.size(); i++) {
-            if (subscriptions.get(i).getFunctionCode() == functionCode && subscriptions.get(i).getIp().equals
-                    (remoteIP) && subscriptions.get(i).getPort() == port) {
+            if (subscriptions.get(i).getFunctionCode() == functionCode && TextUtils.equals(subscriptions.get(i).getIp(),
+                    remoteIP) && subscriptions.get(i).getPort() == port) {
                 return;
             }
         }
