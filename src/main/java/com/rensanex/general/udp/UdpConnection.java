@@ -130,7 +130,9 @@ public class UdpConnection {
                                 // Sleeps until send() notifies. This thread never holds
                                 // pendingSends and sendThread together.
                                 synchronized (sendThread) {
-                                    sendThread.wait();
+                                    if (pendingSends.size() == 0) {
+                                        sendThread.wait();
+                                    }
                                 }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
