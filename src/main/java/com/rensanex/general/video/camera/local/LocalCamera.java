@@ -34,6 +34,7 @@ public class LocalCamera extends Camera2 implements Camera.PreviewCallback {
             }
 
             Logger2.debug(tag, "Open Local Camera fail!");
+            opened = false;
             return false;
         } else {
             Logger2.debug(tag, "Local Camera is opening!");
@@ -140,11 +141,11 @@ public class LocalCamera extends Camera2 implements Camera.PreviewCallback {
      * width reaches the request.
      */
     private int findClosestSizeIndex(List<Camera.Size> sizes, int width, int height) {
-        int index = 0, bestDelta = 0;
+        int index = 0, bestDelta = -1;
         int size = sizes.size();
         for (int idx = 0; idx < size; ++idx) {
             if (sizes.get(idx).width >= width) {
-                if (idx == 0) {
+                if (bestDelta < 0) {
                     index = idx;
                     bestDelta = sizes.get(idx).width - width;
                 } else {
