@@ -340,6 +340,7 @@ public class Fm1188Driver extends Fm1188Base {
 
                             if (tryCount >= 20) {
                                 Logger2.error(tag, "FM1188 init fail!");
+                                initializing = false;
                                 return;
                             }
                         }
@@ -353,6 +354,7 @@ public class Fm1188Driver extends Fm1188Base {
                         Logger2.debug(tag, "FM1188 init done!");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        initializing = false;
                     }
 
                     // This runs after the try block, so it also runs after an
