@@ -7,6 +7,13 @@ import android.os.PersistableBundle;
 public class MainActivity extends Activity
 {
     @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState)
     {
         super.onCreate(savedInstanceState, persistentState);
