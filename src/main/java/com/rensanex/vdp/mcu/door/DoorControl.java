@@ -43,7 +43,7 @@ public class DoorControl extends ProtocolBase<IntPairMessage> {
 
     private int defaultTime=0;
 
-    public boolean open(final int door)
+    public synchronized boolean open(final int door)
     {
         McuCommands.turnOn(door);
         if(timerThread==null)
@@ -66,9 +66,12 @@ public class DoorControl extends ProtocolBase<IntPairMessage> {
                             e.printStackTrace();
                         }
                     }
-                    close(door);
-                    defaultTime=unlockTime;
-                    timerThread=null;
+                    synchronized (DoorControl.this)
+                    {
+                        close(door);
+                        defaultTime=unlockTime;
+                        timerThread=null;
+                    }
                 }
             });
             timerThread.start();
