@@ -36,7 +36,7 @@ public class FrameAnalyzer extends Handler {
             }
             // The size byte counts the whole frame, including header and crc. An empty payload
             // gives 6.
-            byte[] recvData = new byte[data[offset + 2]];//有效数据
+            byte[] recvData = new byte[data[offset + 2] & 0xFF];//有效数据
             System.arraycopy(data, offset, recvData, 0, recvData.length);
 
             // The crc covers every byte except the last, matching buildFrameForCrc on the sending
