@@ -974,6 +974,11 @@ public class TalkBackBusiness extends MessageHandlerThread {
     }
 
     private void handleCallTurn(byte[] address, byte[] data, String ip, int port) {
+        if (data == null || data.length < 6) {
+            Logger2.warn(LOG_TAG, "call turn data too short");
+            return;
+        }
+        System.arraycopy(data, 0, turnAddress, 0, 6);
         ProtocolFacade.sendHeartbeat(address, ip, port);
         // Same order as a transfer: hang up first so that the call-out to turnAddress is allowed.
         hangUp(true, "HandUp Turn");
