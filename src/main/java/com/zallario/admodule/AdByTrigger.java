@@ -76,6 +76,10 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
 
     // 精确弹屏广告定时器
     private static Disposable triggerTimer;
+    // 弹屏日志上报定时器
+    private static Disposable uploadTimer;
+    // 最近一次已上报日志的弹屏广告
+    private static AccuratePopupAd uploadedPopupAd;
     /**
      * true:精确弹屏网络广告可否播放，网络类型高于2G时可用
      */
@@ -280,7 +284,7 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
             AccuratePopupAd popupAd = response.body().getValue();
             long aginTime = System.currentTimeMillis();
             long netTime = aginTime - popupAdStartTime;
-            LogUtil.i(TAG, "popupAdCallback>>获取弹屏广告成功>>网络获取历时：" + netTime + " " + popupAd.toString());
+            LogUtil.i(TAG, "popupAdCallback>>获取弹屏广告成功>>网络获取历时：" + netTime + " " + popupAd);
             int code = response.body().code;
             PopupAdInfo popupAdInfo = new PopupAdInfo();
             popupAdInfo.setAccuratePopupAd(popupAd);
@@ -289,7 +293,9 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
             popupAdInfo.setTag(popupAdType);
             // Welcome text and voice are applied before the ad is shown, so the door UI matches
             // this ad.
-            setWelcomeSpeech(popupAd);
+            if (popupAd != null) {
+                setWelcomeSpeech(popupAd);
+            }
             showPopupAd(popupAdInfo);
         }
 
@@ -434,7 +440,7 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
 
                 isBompFromNet = false;
                 LogUtil.i(TAG, "PopupAdFromNative>>弹屏之开启弹屏之进入弹屏设置：" + bompUnit.getBomptype());
-                // Any bomp type other than 13, 12 or 14 ends the trigger at once.
+                // Any bomp type other than 13 or 12 ends the trigger at once.
                 if (bompUnit.getBomptype() == 13) {//视频
                     LogUtil.i(TAG, "PopupAdFromNative()>>");
                     isBompPlay = true;
@@ -445,7 +451,7 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
                 } else if (bompUnit.getBomptype() == 12) {// 图片
                     bompShowCtrl(bompUnit.getBompDuration(), bompUnit.getBompSource());
                 } else if (bompUnit.getBomptype() == 14) {//网页
-
+                    triggerAdPlayComplete();
                 } else {
                     triggerAdPlayComplete();
                 }
@@ -570,6 +576,7 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
         //由网络或者离线获取到广告，再展示广告
 
         if (DevConfig.getInstance().getDevType() == 5) {
+            isBompPlay = false;
             return;
         }
 
@@ -591,8 +598,9 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
         String path = DownConf.getInternalSaveDir() + File.separator + popupAdInfo.getAccuratePopupAd().getMaterial_md5() + ".png";
         if (FileUtils.isExist(path)) {
             LogUtil.d(TAG, "showPopupAdImage>>弹屏广告>>再次寻找本地资源");
-            showImageFromPath(popupAdInfo, path);
-        } else {
+            isOk = showImageFromPath(popupAdInfo, path);
+        }
+        if (!isOk) {
             showPopupAdFromGlide(popupAdInfo, retry);
         }
     }
@@ -779,6 +787,9 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
      * @param second
      */
     private void adByTriggerTimer(long second) {
+        if (triggerTimer != null) {
+            triggerTimer.dispose();
+        }
         // Fires on a computation thread, so playComplete and the listener callbacks it reaches run
         // off the main thread.
         triggerTimer = Observable.timer(second, TimeUnit.SECONDS)
@@ -814,7 +825,8 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
             finalAd = null;
         }
         final AccuratePopupAd finalAd1 = finalAd;
-        triggerTimer = Observable.timer(second, TimeUnit.SECONDS)
+        final AccuratePopupAd shownAd = accuratePopupAd;
+        uploadTimer = Observable.timer(second, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
                 .subscribe(new Consumer<Long>() {
@@ -828,6 +840,7 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
                             finalAd1.setOpen_result(openDoorResult ? 1 : 0);
                             isBompPlay = false;//弹屏生成完成后，恢复生成
                             isBompShow = false;
+                            uploadedPopupAd = shownAd;
                             ProgramApi.getInstance().uploadPopupAdLog(finalAd1, isPopupAdPlaySuccess, 0);
                         }
                     }
@@ -842,7 +855,7 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
         // open_result is written on the shared ad before cloning, so the uploaded copy carries it.
         // If cloning fails, the shared object itself is uploaded. Callers include the
         // computation-thread timers and the handler.
-        if (accuratePopupAd != null) {
+        if (accuratePopupAd != null && accuratePopupAd != uploadedPopupAd) {
             LogUtil.i(TAG, "uploadPopupAdLog>>4");
             accuratePopupAd.setOpen_result(openDoorResult ? 1 : 0);
             AccuratePopupAd nowPopupAd = null;
@@ -857,6 +870,7 @@ public class AdByTrigger extends AdPlay implements BuildBompContentImpl {
             }
             isBompPlay = false;//弹屏生成完成后，恢复生成
             isBompShow = false;
+            uploadedPopupAd = accuratePopupAd;
             ProgramApi.getInstance().uploadPopupAdLog(nowPopupAd, isPopupAdPlaySuccess, 0);
         }
     }
