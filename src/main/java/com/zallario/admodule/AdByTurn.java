@@ -80,6 +80,7 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
     /**RTB广告结果上报定时*/
     private Disposable uploadRTBTimer;
     private int currentIndex = 0;
+    private int skipCount = 0;
     /**当前播放单元*/
     private PlayUnit currPlayUnit;
 
@@ -311,6 +312,7 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
 
         /**初始化播放索引为0*/
         currentIndex = 0;
+        skipCount = 0;
         /**轮询是动态的，销毁掉*/
         handler.removeCallbacks(imgTiming);
         imgTiming = null;
@@ -415,6 +417,7 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
                 AdByRTB.getInstance().uploadRTBAdPlayBeginLog();
                 /**实时广告定时统计*/
                 try {
+                    isRtbPlaySuccess_22 = true;
                     uploadRTBResultTimer(isRtbPlaySuccess_22, rtb_22_notice,false);
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
@@ -545,8 +548,8 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
 
          LogUtil.e(TAG,"screenshotRTBAd>>getShareRTBScreenshotType:"+ MMKVHelper.getInstance().getShareRTBScreenshotType());
          //截图策略（0-无限制1指定次数2指定时间）
-         if (MMKVHelper.getInstance().getShareRTBScreenshotType()==0){
-             // Only the unlimited strategy (0) updates the counter, and it does so after the ad's
+         if (MMKVHelper.getInstance().getShareRTBScreenshotType()==1){
+             // Only the specified-count strategy (1) updates the counter, and it does so after the ad's
              // duration. The first shot of an md5 stores count 1 with today's date.
              RxJavaUtil.RxNewThreadTimer(rtbAdInfo.getDuration(), new Consumer<Long>() {
                  @Override
@@ -688,7 +691,8 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
             // A missing file skips straight to the next unit.
             if (!FileUtils.isExist(currPlayUnit.getSource_path())){
                 LogUtil.i(TAG,"onShown>>源文件路径不存在");
-                playComplete();
+                if (!skipUnit())
+                    playComplete();
                 return;
             }
 
@@ -700,6 +704,7 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
             }
             else {
                 handler.removeCallbacks(imgTiming);
+                skipCount = 0;
                 adShow.showVideo(currPlayUnit.getSource_path());
                 // Play time is in seconds, with two seconds added for video start-up.
                 handler.postDelayed(videoTiming,(currPlayUnit.getPlay_time()+2)*1000);/**多加两秒延误*/
@@ -710,6 +715,15 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
             playComplete();
         }
 
+    }
+
+    private boolean skipUnit(){
+        PlayBillInfo info = getPlayBillInfo();
+        int len = (info==null)?0:info.getPlayUnits().size();
+        if (++skipCount < len) return false;
+        skipCount = 0;
+        showImage(null);
+        return true;
     }
 
     private ShowTiming showTiming;
@@ -735,11 +749,13 @@ public class AdByTurn extends AdPlay implements BuildPlayContentImpl {
         // An image that fails to decode is skipped rather than shown blank.
         if (btp == null) {
             LogUtil.v(TAG,"showImg>>广告之当前播放列表图片>>图片为空yes");
-            playComplete();
+            if (!skipUnit())
+                playComplete();
             return;
         }
         LogUtil.v(TAG,"showImg>>广告之当前播放列表图片>>正在进行设置图片:"+playTime);
         adShow.showImagge(btp);
+        skipCount = 0;
         // Play time is in seconds: 8 becomes 8000 ms.
         handler.postDelayed(imgTiming, playTime * 1000);
         }
