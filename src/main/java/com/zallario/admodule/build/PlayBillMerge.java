@@ -77,7 +77,7 @@ public class PlayBillMerge {
                         su.setPlay_path(mt2.getPath());
                         su.setThirdMonitor(IsUrl(mt2.getThird_monitor_code()));
                         su.setThirdParam(mt2.getThird_monitor_param());
-                        if (1 == mt2.getIsFinished()) {
+                        if (mt2.getIsFinished() != null && 1 == mt2.getIsFinished()) {
                             backLen = backLen + 1;
                             unit.setLinkmt_index(backLen);
                             backLists.add(su);
@@ -99,7 +99,7 @@ public class PlayBillMerge {
                     su.setPlay_type(5);
                     su.setPlay_len(playLen);
                     su.setPlay_path(mt.getPath());
-                    if (1 == mt.getIsFinished()) {
+                    if (mt.getIsFinished() != null && 1 == mt.getIsFinished()) {
                         backLen = backLen + 1;
                         unit.setLinkmt_index(backLen);
                         backLists.add(su);
@@ -201,11 +201,14 @@ public class PlayBillMerge {
                     int play_default = defaultPlays.size();
                     for (int m = 0; m < play_default; m++) {
                         DefaultPlay np = defaultPlays.get(m);
+                        if (np.getMaterial_id() == null) {
+                            continue;
+                        }
                         // 素材播放类型，静图或动图
                         Material mt = DbHandle.getInstance().getSingleMaterial(np.getMaterial_id());
                         if (null != mt) {
                             // 素材下载状态
-                            if (1 == mt.getIsFinished()) {
+                            if (mt.getIsFinished() != null && 1 == mt.getIsFinished()) {
                                 // 素材影片长度限制
                                 int film_length = np.getFilm_length();
                                 // Only defaults whose film_length fits in the remaining time are
@@ -424,6 +427,9 @@ public class PlayBillMerge {
                     Collections.sort(defaultPlays, new MyCompare());
                     // 播放清单
                     DefaultPlay dp = defaultPlays.get(i);
+                    if (dp.getMaterial_id() == null) {
+                        continue;
+                    }
                     int material_id = dp.getMaterial_id();
                     // 素材播放类型，静图或动图
                     Material mt = DbHandle.getInstance().getSingleMaterial(material_id);
@@ -560,6 +566,9 @@ public class PlayBillMerge {
                     Collections.sort(defaultPlays, new MyCompare());
                     // 托底播放清单
                     DefaultPlay dp = defaultPlays.get(i);
+                    if (dp.getMaterial_id() == null) {
+                        continue;
+                    }
                     int material_id = dp.getMaterial_id();
                     // 素材播放类型，静图或动图
                     Material mt = DbHandle.getInstance().getSingleMaterial(material_id);
