@@ -226,7 +226,14 @@ public class BuildBompContent{
                 int materialId = bompUnit.getBompMid();
                 List<MaterialInfo> materialInfos = DbHandle.getInstance().getWelMaterialExtraInfo(materialId);
                 for (MaterialInfo mi : materialInfos) {
-                    String[] split = mi.getPlay_date().split("-");
+                    String playDate = mi.getPlay_date();
+                    if (TextUtils.isEmpty(playDate)) {
+                        continue;
+                    }
+                    String[] split = playDate.split("-");
+                    if (split.length != 2 || TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1])) {
+                        continue;
+                    }
                     // Inclusive at both ends. For "12:00" and range "08:00-12:00", 1200−800 ≥ 0
                     // and 1200−1200 ≥ 0, so a unit ending at a key still belongs to that key's
                     // slot.
