@@ -156,14 +156,15 @@ public class BmpImage {
             tmp = outSteam.toByteArray();      //转化为数组
 
             //bmp原图片位图数据从左下角开始，且每个点色彩信息占3个字节
+            int rowSize = (ImageWidth * BMP_BLOCK_SIZE + 3) / 4 * 4;  //每行按4字节对齐
             for (int i = 0; i < ImageHeigh; ++i)
             {
                 for (int j = 0; j < ImageWidth; ++j)
                 {
                     //按行倒序复制，第4个字节补0
-                    content[(ImageWidth* i + j) * DISPLAY_BLOCK_SIZE + 0] = tmp[(ImageWidth* (ImageHeigh - i - 1) + j) * BMP_BLOCK_SIZE+ 0];
-                    content[(ImageWidth* i + j) * DISPLAY_BLOCK_SIZE + 1] = tmp[(ImageWidth* (ImageHeigh - i - 1) + j) * BMP_BLOCK_SIZE+ 1];
-                    content[(ImageWidth* i + j) * DISPLAY_BLOCK_SIZE + 2] = tmp[(ImageWidth* (ImageHeigh - i - 1) + j) * BMP_BLOCK_SIZE+ 2];
+                    content[(ImageWidth* i + j) * DISPLAY_BLOCK_SIZE + 0] = tmp[rowSize * (ImageHeigh - i - 1) + j * BMP_BLOCK_SIZE+ 0];
+                    content[(ImageWidth* i + j) * DISPLAY_BLOCK_SIZE + 1] = tmp[rowSize * (ImageHeigh - i - 1) + j * BMP_BLOCK_SIZE+ 1];
+                    content[(ImageWidth* i + j) * DISPLAY_BLOCK_SIZE + 2] = tmp[rowSize * (ImageHeigh - i - 1) + j * BMP_BLOCK_SIZE+ 2];
                     content[(ImageWidth* i + j) * DISPLAY_BLOCK_SIZE + 3] = 0;
                 }
             }
