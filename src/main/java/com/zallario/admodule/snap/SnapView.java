@@ -69,6 +69,7 @@ public class SnapView {
                         weaherPaser = WeatherParser.GetDefaultWeatherPaser();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     weaherPaser.warmPrompt="下载APP，手机便捷开门！";
                     //控制显示的天气背景图
