@@ -63,10 +63,10 @@ public class StaticIPUtil {
             Class<?> linkAddressClass = Class.forName("android.net.LinkAddress");
             Object configObject = linkAddressClass.getDeclaredConstructor(String.class).newInstance(ipAddress + "/24");
             Class<?> inetAddressClass = Class.forName("java.net.InetAddress");
-            // hexIP must hold at least four ':'-separated decimal values, each parsed by
-            // Byte.valueOf and so within -128..127. Fewer parts or a larger value throws.
+            // hexIP must hold at least four ':'-separated decimal values, each parsed as an int
+            // and narrowed to a byte. Fewer parts or a non-numeric value throws.
             String[] ss = hexIP.split(":");
-            byte[] bs = new byte[]{Byte.valueOf(ss[0]).byteValue(), Byte.valueOf(ss[1]).byteValue(), Byte.valueOf(ss[2]).byteValue(), Byte.valueOf(ss[3]).byteValue()};
+            byte[] bs = new byte[]{(byte) Integer.parseInt(ss[0]), (byte) Integer.parseInt(ss[1]), (byte) Integer.parseInt(ss[2]), (byte) Integer.parseInt(ss[3])};
             Constructor<?>[] constructors = inetAddressClass.getDeclaredConstructors();
             for (Constructor<?> constructor : constructors) {
                 Class<?>[] pras = constructor.getParameterTypes();
@@ -270,6 +270,9 @@ public class StaticIPUtil {
         if (pattern.matcher(str).matches() == false) {
             Log.e("33333", "subMask is error");
             return 0;
+        }
+        if (str.indexOf('.') < 0) {
+            return Integer.parseInt(str);
         }
         String[] ipSegment = str.split("\\.");
         for (int n = 0; n < ipSegment.length; n++) {
