@@ -2089,6 +2089,7 @@ public class DbHandle {
                     shareDb.close();
                     return true;
                 }
+                q.close();
             }
 
             if (tabs.contains("ROOM_CARD") || tabs.contains("room_card")) {
@@ -2098,8 +2099,10 @@ public class DbHandle {
                     shareDb.close();
                     return true;
                 }
+                q.close();
             }
 
+            shareDb.close();
         }
 
         return false;
@@ -2127,6 +2130,7 @@ public class DbHandle {
             if (tabs.contains("ROOM_CARD") || tabs.contains("room_card")) {
                 shareDb.delete("ROOM_CARD", "card_number=?", new String[]{number});
             }
+            shareDb.close();
         }
         return false;
     }
@@ -2229,7 +2233,7 @@ public class DbHandle {
     public boolean getOpenPwdGoOutTimesWithPwd(String pwd) {
         OpenPwd openPwd = getDaoSession().getOpenPwdDao().queryBuilder()
                 .where(OpenPwdDao.Properties.Pwd.eq(pwd))
-                .list().get(0);
+                .limit(1).unique();
         boolean b = false;
         if (openPwd != null) {
             //表示存在此开门密码数据
@@ -2247,7 +2251,7 @@ public class DbHandle {
     public OpenPwd getOpenPwd(String pwd) {
         OpenPwd openPwd = getDaoSession().getOpenPwdDao().queryBuilder()
                 .where(OpenPwdDao.Properties.Pwd.eq(pwd))
-                .list().get(0);
+                .limit(1).unique();
         return openPwd;
     }
 
@@ -2885,7 +2889,7 @@ public class DbHandle {
         WhereCondition.StringCondition vdelete = new WhereCondition.StringCondition(liftCardInfo_wait_delete_where);
         WhereCondition addr_con = LiftCardInfoDao.Properties.Lift_Addr.eq(String.valueOf(lift_addr));
         List<LiftCardInfo> deleteCards = cardInfoDao
-                .queryBuilder().where(card_num, inc, vdelete, addr_con).build().forCurrentThread().list();
+                .queryBuilder().whereOr(inc, vdelete).where(card_num, addr_con).build().forCurrentThread().list();
 
         String inc_wait_insert_where = LiftCardInfoDao.Properties.Sync.columnName + "= '" + "1" + "'";
         String inc_insert_where = LiftCardInfoDao.Properties.Sync.columnName + "= '" + "0" + "'";
@@ -2894,7 +2898,7 @@ public class DbHandle {
         WhereCondition.StringCondition insert = new WhereCondition.StringCondition(inc_insert_where);
         WhereCondition inc_addr_con = LiftCardInfoDao.Properties.Lift_Addr.eq(String.valueOf(lift_addr));
         List<LiftCardInfo> inc_ls = cardInfoDao
-                .queryBuilder().where(inc_card_num, wait_insert,insert, inc_addr_con).build().forCurrentThread().list();
+                .queryBuilder().whereOr(wait_insert, insert).where(inc_card_num, inc_addr_con).build().forCurrentThread().list();
 
         LogUtil.d(TAG, "updateLiftCardInfoByCardId>>lists的size:" + deleteCards.size() + " inc_ls的size:" + inc_ls.size());
         if (deleteCards != null && deleteCards.size() > 0) {
@@ -3171,7 +3175,7 @@ public class DbHandle {
         synchronized (this) {
             AddCardFailInfoDao dao = getDaoSession().getAddCardFailInfoDao();
             QueryBuilder<AddCardFailInfo> builder = dao.queryBuilder();
-            builder.where(AddCardFailInfoDao.Properties.Id.eq(String.valueOf(cardNo))).buildDelete().executeDeleteWithoutDetachingEntities();
+            builder.where(AddCardFailInfoDao.Properties.Card_id.eq(String.valueOf(cardNo))).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
