@@ -105,6 +105,14 @@ public class Bulletin {
         this.status = status;
     }
 
+    public String getNoticeIds() {
+        return this.noticeIds;
+    }
+
+    public boolean isHide() {
+        return this.hide;
+    }
+
     public void setHide(boolean hide) {
         this.hide = hide;
     }
