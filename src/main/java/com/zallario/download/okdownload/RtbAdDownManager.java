@@ -144,7 +144,11 @@ public class RtbAdDownManager {
             }
 
             if (adDownCallback!=null){
-                adDownCallback.downSuccess(curr_task);
+                if (isFileOK) {
+                    adDownCallback.downSuccess(curr_task);
+                } else {
+                    adDownCallback.downFail(curr_task, "md5校验失败");
+                }
             }
 
             startDownloadTask();
@@ -188,9 +192,11 @@ public class RtbAdDownManager {
 
         if (null != material && !TextUtils.isEmpty(material.getUrl())) {
             LogUtil.i(TAG, "addTask>>添加下载任务：" + task.getMaterial().toString());
-            taskQueue.offer(task);
-            if (!isDownloading()) {
-                startDownloadTask();
+            synchronized (this) {
+                taskQueue.offer(task);
+                if (!isDownloading()) {
+                    startDownloadTask();
+                }
             }
         } else {
             LogUtil.e(TAG, "addTask>> material异常");
