@@ -285,6 +285,7 @@ public class NewDownloader extends Thread {
                     donSize = mBean.getDoneSize();
 
                     String dir = null;
+                    file = null;
                     //为true时不再进行下载
                     boolean isNo = false;
 
@@ -382,7 +383,7 @@ public class NewDownloader extends Thread {
 
                                     //校验文件
                                     if (mBean.getFile_md5() != null) {
-                                        boolean compareMd5 = compareMd5(localMd5.toLowerCase(),
+                                        boolean compareMd5 = localMd5 != null && compareMd5(localMd5.toLowerCase(),
                                                 mBean.getFile_md5().toLowerCase());//校验本地存在文件与下载服务端文件是否一致
                                         // A differing hash only causes a restart when the record
                                         // says the download had reached its full size. A shorter
@@ -407,8 +408,8 @@ public class NewDownloader extends Thread {
 
                                     //md5匹对不一致时从已有位置继续下载，否则处理已存在的文件
                                     if (mBean.getFile_md5() == null
-                                            || compareMd5(localMd5.toLowerCase(), mBean.getFile_md5().toLowerCase())
-                                            || localMd5 == null) {
+                                            || localMd5 == null
+                                            || compareMd5(localMd5.toLowerCase(), mBean.getFile_md5().toLowerCase())) {
                                         if (mBean.getFile_md5() == null) {
                                             //过滤已经下载成功的单子，重新获得否成功下载标识
                                             if (mBean.getDoneSize() > comSize) {
@@ -446,10 +447,10 @@ public class NewDownloader extends Thread {
                                                 beanPercent = 0;
                                                 donSize = 0;
                                             }
-                                        } else {
-                                            // For all other types, an accepted local file is
-                                            // treated as finished at its current length, with no
-                                            // size check.
+                                        } else if (mBean.getFile_md5() != null) {
+                                            // For all other types, a local file accepted against a
+                                            // server md5 is treated as finished at its current
+                                            // length, with no size check.
                                             completeTask(mBean, file.getPath(), donSize);
                                             //写入新文件和挂件
                                             if (1 == mBean.getType() || 2 == mBean.getType()) {
@@ -494,6 +495,10 @@ public class NewDownloader extends Thread {
                             boolean connectFail = false;
                             try {
                                 LogUtil.i(TAG, "文件下载url：" + url);
+                                if (url == null) {
+                                    connectFail = true;
+                                    throw new MalformedURLException();
+                                }
                                 //创建对象，然后打开一个url链接进行连接
                                 connection = (HttpURLConnection) url.openConnection();
                                 // Asks for an uncompressed body, so Content-Length and the bytes
@@ -519,8 +524,13 @@ public class NewDownloader extends Thread {
                                     LogUtil.i(TAG, "文件类型：" + connection.getContentType() + "  responseCode：" + responseCode);
                                     // The total becomes what is already on disk plus what the
                                     // server is sending now. Example: donSize 1,000 and
-                                    // contentLength 4,000 give comSize 5,000.
+                                    // contentLength 4,000 give comSize 5,000. A 200 reply carries
+                                    // the whole file, so writing restarts from zero.
                                     if (200 == responseCode || 206 == responseCode) {
+                                        if (200 == responseCode && donSize > 0) {
+                                            donSize = 0L;
+                                            mBean.setDoneSize(0L);
+                                        }
                                         long downSize = donSize + contentLength;
                                         if (downSize != comSize) {//总大小以已下载大小加剩余大小为准
                                             comSize = downSize;
@@ -535,9 +545,9 @@ public class NewDownloader extends Thread {
                                         // before write() returns, so file.length() on a later pass
                                         // reflects what was saved.
                                         raf = new RandomAccessFile(file, "rwd");//随机访问文件，可以指定断点续传的存放位置
-                                        // The file is trimmed or extended to the recorded
-                                        // doneSize. Writing then starts at donSize.
-                                        raf.setLength(mBean.getDoneSize());//设置本地文件长度(每次需要重新设置，在出现异常（文件不存在）需要从头开始下载)
+                                        // The file is trimmed or extended to donSize. Writing
+                                        // then starts at donSize.
+                                        raf.setLength(donSize);//设置本地文件长度(每次需要重新设置，在出现异常（文件不存在）需要从头开始下载)
                                         // Truncated integer percent: 2,500 of 5,000 gives 50. With
                                         // comSize 0 and a positive donSize the double is infinite
                                         // and the cast gives Integer.MAX_VALUE.
@@ -694,6 +704,15 @@ public class NewDownloader extends Thread {
                                 beanPercent = 0;
                                 mListener.finished(mBean, 6);// 异常，调用下载完成的方法
                                 donSize = 0;
+                            } finally {
+                                if (raf != null) {
+                                    try {
+                                        raf.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    raf = null;
+                                }
                             }
                         }
                     }
