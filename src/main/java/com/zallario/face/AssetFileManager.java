@@ -51,6 +51,7 @@ class AssetFileManager {
                 // Only missing or zero-length targets are copied; a target that already has
                 // content is left as it is.
                 if (!dst.exists() || dst.length() <= 0) {
+                    dst.getParentFile().mkdirs();
                     dst.createNewFile();
                     Log.d("JNI File", "Creating new file " + files);
                     is = assetManager.open(files);
