@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * faceSimilarity is not written to the parcel, so it reads back as 0 after unparcelling.
+ * faceSimilarity is written to the parcel along with the other settings.
  */
 public class FaceConfig implements Parcelable {
     private int faceSimilarity;
@@ -81,6 +81,7 @@ public class FaceConfig implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here must match the read order in the Parcel constructor.
+        dest.writeInt(this.faceSimilarity);
         dest.writeInt(this.recogitionSpoofing);
         dest.writeInt(this.enrollSpoofing);
         dest.writeInt(this.faceQuality);
@@ -88,6 +89,7 @@ public class FaceConfig implements Parcelable {
     }
 
     protected FaceConfig(Parcel in) {
+        this.faceSimilarity = in.readInt();
         this.recogitionSpoofing = in.readInt();
         this.enrollSpoofing = in.readInt();
         this.faceQuality = in.readInt();
