@@ -135,8 +135,8 @@ public class InitRsFace {
                     // was held back above.
                     initPreviewIR();
                     // Android calls this listener after dismiss() returns. So when stopFaceDialog
-                    // caused the dismiss, previewDialog is already null here. A non-null
-                    // previewDialog means the dialog closed some other way, and stopFaceDialog(17)
+                    // caused the dismiss, previewDialog is already null here. A previewDialog that
+                    // still holds this dialog means it closed some other way, and stopFaceDialog(17)
                     // clears the reference.
                     this.previewDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -145,7 +145,7 @@ public class InitRsFace {
                             if (previewDialog == null) {
                                 CameraReboot.getInstance().setCameraWork(false);
                             }
-                            if (previewDialog != null) {
+                            if (previewDialog != null && previewDialog == dialog) {
                                 stopFaceDialog(17);
                             }
 
