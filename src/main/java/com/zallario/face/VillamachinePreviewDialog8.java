@@ -114,7 +114,10 @@ public class VillamachinePreviewDialog8 extends PreviewBaseDialog implements IOp
         }
         //设置该弹出框大小以及位置
         dialogWindow = getWindow();
-        dialogWindow.setType(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
+        // TYPE_SYSTEM_ALERT lets the dial and password icons take taps; not focusable, so taps
+        // outside the window (collapsed, it has height 0) still reach the activity behind it.
+        dialogWindow.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWindow.setBackgroundDrawableResource(R.color.black);//画面背景颜色设置
         lp = dialogWindow.getAttributes();
