@@ -465,7 +465,11 @@ public class FaceHelper {
      */
     public void closeFaceProcess() {
         if (mFaceConnection != null) {
-            mContext.unbindService(mFaceConnection);
+            try {
+                mContext.unbindService(mFaceConnection);
+            } catch (IllegalArgumentException e) {
+                LogUtil.e(TAG, "closeFaceProcess>>" + e.getMessage());
+            }
         }
     }
 
@@ -661,13 +665,13 @@ public class FaceHelper {
      */
     private void uploadSimilarityRecord(int app_user_id, int similarity, String picKey, String piclocalPath, int scene) {
         FaceSimarilaryRecord faceSimarilaryRecord = new FaceSimarilaryRecord();
-        EventBus.getDefault().post(faceSimarilaryRecord);
         faceSimarilaryRecord.setPiclocalPath(piclocalPath);
         faceSimarilaryRecord.setPicKey(picKey);
         faceSimarilaryRecord.setSimilarity(similarity);
         faceSimarilaryRecord.setApp_user_id(app_user_id);
         faceSimarilaryRecord.setOccur_time(DateUtil.getNowTime("yyyy-MM-dd HH:mm:ss"));
         faceSimarilaryRecord.setFace_type(scene);
+        EventBus.getDefault().post(faceSimarilaryRecord);
         UploadRecord uploadRecord = new UploadRecord();
         uploadRecord.setKey(picKey);
         uploadRecord.setFilePath(piclocalPath);
@@ -710,7 +714,7 @@ public class FaceHelper {
      */
     private void faceOpenDialog() {
         LogUtil.i(TAG, "faceOpenDialog>>人脸识别");
-        if (iFaceInterface != null || !isStopFace) {
+        if (iFaceInterface != null) {
             try {
                 iFaceInterface.start_previewDialog();
             } catch (RemoteException e) {
@@ -733,7 +737,7 @@ public class FaceHelper {
      */
     public void faceDialogControl(boolean isPermit) {
         LogUtil.i(TAG, "faceDialogControl>>人脸识别>>isPermit:" + isPermit);
-        if (isFaceOpen()) {
+        if (isFaceOpen() || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "faceDialogControl>>iFaceInterface == null");
                 return;
@@ -748,7 +752,7 @@ public class FaceHelper {
     }
 
     public void startIRCamera() {
-        if (isFaceOpen()) {
+        if (isFaceOpen() || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "startIRCamera>>iFaceInterface == null");
                 return;
@@ -763,7 +767,7 @@ public class FaceHelper {
     }
 
     public void closeIRCamera() {
-        if (isFaceOpen()) {
+        if (isFaceOpen() || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "closeIRCamera>>iFaceInterface == null");
                 return;
@@ -793,7 +797,7 @@ public class FaceHelper {
 
     public void hidepreviewdialog8() {
         LogUtil.i(TAG, "hidepreviewdialog");
-        if (isFaceOpen()) {
+        if (isFaceOpen() || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "hidepreviewdialog>>iFaceInterface == null");
                 return;
@@ -809,7 +813,7 @@ public class FaceHelper {
 
     public void showpreviewdialog8() {
         LogUtil.i(TAG, "showpreviewdialog8");
-        if (isFaceOpen()) {
+        if (isFaceOpen() || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "showpreviewdialog8>>iFaceInterface == null");
                 return;
@@ -825,7 +829,7 @@ public class FaceHelper {
 
     public void startRegFace(RegisterFaceInfo info) {
         LogUtil.i(TAG, "onEventMainThread>>来自PushUtil");
-        if (isStopFace) {
+        if (isStopFace || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "startRegFace>>iFaceInterface == null");
                 return;
@@ -844,7 +848,7 @@ public class FaceHelper {
      */
     public void face_register_exit() {
         LogUtil.i(TAG, "人脸识别>>按*号键人脸注册退出，进入广告播放模式。");
-        if (isStopFace) {
+        if (isStopFace || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "face_register_exit>>iFaceInterface == null");
                 return;
@@ -863,7 +867,7 @@ public class FaceHelper {
      */
     public void face_register_entry() {
         LogUtil.i(TAG, "人脸识别>>人脸采集信息 采集下一张");
-        if (isStopFace) {
+        if (isStopFace || iFaceInterface == null) {
             if (iFaceInterface == null) {
                 LogUtil.e(TAG, "face_register_entry>>iFaceInterface == null");
                 return;
