@@ -517,6 +517,7 @@ public class FaceService extends Service {
     }
 
     public void scanCallback(ScanResult scanResult) {
+        synchronized (FaceService.class) {
         int n = fCallbackList.beginBroadcast();
         String re=scanResult!=null?scanResult.getResult():"";
         LogUtil.d(TAG,"scanCallback>>scanResult: ",re);
@@ -530,6 +531,7 @@ public class FaceService extends Service {
             LzUtil.killProcess();
         } finally {
             fCallbackList.finishBroadcast();
+        }
         }
     }
 
@@ -636,7 +638,7 @@ public class FaceService extends Service {
 
     }
 
-    public static void uploadErrorMsg(ErrorInfo errorInfo){
+    public static synchronized void uploadErrorMsg(ErrorInfo errorInfo){
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"uploadErrorMsg>>n:"+n);
         try {
@@ -681,7 +683,7 @@ public class FaceService extends Service {
      * @param faceData 人脸像素数据
      */
 
-    public static void uploadFaceSimilarityRecord(int type,int uuid,byte [] faceData){
+    public static synchronized void uploadFaceSimilarityRecord(int type,int uuid,byte [] faceData){
 
         String filepath=LzUtil.convertDataToPic(faceData,1).getAbsolutePath();
 
@@ -704,7 +706,7 @@ public class FaceService extends Service {
 
     }
 
-    public static void outFaceRegister(){
+    public static synchronized void outFaceRegister(){
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"outFaceRegister>>n: "+n);
         try {
@@ -720,7 +722,7 @@ public class FaceService extends Service {
         }
     }
 
-    public static void inToFaceState(){
+    public static synchronized void inToFaceState(){
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"inToFaceState>>n: "+n);
         try {
@@ -761,7 +763,7 @@ public class FaceService extends Service {
 
     }
 
-    public static void writecnt(byte status,int type){
+    public static synchronized void writecnt(byte status,int type){
 
         try {
             int n=fCallbackList.beginBroadcast();
@@ -781,7 +783,7 @@ public class FaceService extends Service {
 
     }
 
-    public static void writeCnt_Reboot(){
+    public static synchronized void writeCnt_Reboot(){
 
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"writeCnt_Reboot");
@@ -802,7 +804,7 @@ public class FaceService extends Service {
     }
 
 
-    public static void getInregistermode(boolean inregistermode){
+    public static synchronized void getInregistermode(boolean inregistermode){
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"getInregistermode>>: "+n);
         try {
@@ -818,7 +820,7 @@ public class FaceService extends Service {
         }
     }
 
-    public static boolean faceCheck(){
+    public static synchronized boolean faceCheck(){
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"getInregistermode>>: "+n);
         try {
@@ -835,7 +837,7 @@ public class FaceService extends Service {
         return false;
     }
 
-    public static void setIsopendialog(boolean isopendialog){
+    public static synchronized void setIsopendialog(boolean isopendialog){
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"isopendialog>>: "+n);
         try {
@@ -851,7 +853,7 @@ public class FaceService extends Service {
         }
     }
 
-    public static void faceLiceseException(){
+    public static synchronized void faceLiceseException(){
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"faceLiceseException");
         try {
@@ -870,7 +872,7 @@ public class FaceService extends Service {
     /**
      * 0-确认 1-返回
      */
-    public static void buttonClick(int i) {
+    public static synchronized void buttonClick(int i) {
         int n=fCallbackList.beginBroadcast();
         LogUtil.d(TAG,"buttonClick");
         try {
