@@ -116,12 +116,14 @@ public class ByteAndString_Trans {
             out = new FileOutputStream(myCaptureFile);
             /* 写入文件 */
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.close();
             pathList.add(imagePathStr);
             Bitmap convertBitmap = convertGreyImg(bitmap);
             imagePathStrRemapping = CameraUtil.LZ_CAMERA_PATH + DevConfig.serialNum + System.currentTimeMillis() + ".jpg";
             File myCaptureFileRemapping = new File(imagePathStrRemapping);
             FileOutputStream outRemapping = new FileOutputStream(myCaptureFileRemapping);
             convertBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outRemapping);
+            outRemapping.close();
             pathList.add(imagePathStrRemapping);
         } catch (Exception e) {
 
