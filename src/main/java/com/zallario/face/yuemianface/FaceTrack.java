@@ -297,7 +297,9 @@ public class FaceTrack {
                                                 if ((mconfidence >= FaceMask.GATE_VALUE) && !TextUtils.isEmpty(ymPerson.getUuid())) {//识别相似度不小于GATE_VALUE：判断成功
                                                     if (ymPerson.getPerson_id() >= 0) {
                                                         ymFace.setIdentifiedPerson(ymPerson.getPerson_id(), mconfidence);
-                                                        trackingMap.put(trackId, ymFace);//记录识别目标
+                                                        synchronized (trackingMap) {
+                                                            trackingMap.put(trackId, ymFace);//记录识别目标
+                                                        }
                                                         matchDatabase(temp, ymPerson.getUuid(), false, mconfidence);//开门匹配信息
                                                         ympersonMap.put(trackId, ymPerson);//记录identification对象
                                                         // Cleared so that a later, different failing track
@@ -333,9 +335,11 @@ public class FaceTrack {
 
                     YMFace ymFace = yMFaceList.get(i);
                     int tranclid = ymFace.getTrackId();
-                    if (trackingMap.containsKey(tranclid)) {//判断目标id是否成功
-                        YMFace mFace = trackingMap.get(tranclid);
-                        ymFace.setIdentifiedPerson(mFace.getPersonId(), mFace.getConfidence());//将ymFace识别过后的personid、confidence赋值给识别目标
+                    synchronized (trackingMap) {
+                        if (trackingMap.containsKey(tranclid)) {//判断目标id是否成功
+                            YMFace mFace = trackingMap.get(tranclid);
+                            ymFace.setIdentifiedPerson(mFace.getPersonId(), mFace.getConfidence());//将ymFace识别过后的personid、confidence赋值给识别目标
+                        }
                     }
                     if (living) {
                         yMFaceList.get(i).setLiveness(3);
