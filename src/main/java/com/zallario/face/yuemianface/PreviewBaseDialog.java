@@ -303,10 +303,10 @@ public abstract class PreviewBaseDialog extends Dialog implements IOpenDoor {
 
         @Override
         public void onPreviewFrame(byte[] bytes, Camera camera) {
-            // The buffer is queued again before any early return. With
-            // setPreviewCallbackWithBuffer the camera stops delivering frames once no buffer is
-            // queued.
-            camera.addCallbackBuffer(temp);
+            // The buffer is queued again once the frame has been handled, early returns included.
+            // With setPreviewCallbackWithBuffer the camera stops delivering frames once no buffer
+            // is queued.
+            try {
 
             int width = CameraUtil.width;
             int height = CameraUtil.height;
@@ -389,6 +389,9 @@ public abstract class PreviewBaseDialog extends Dialog implements IOpenDoor {
                 // rejected.
                 repDetFace(rst, temp,marks);
 
+            }
+            } finally {
+                camera.addCallbackBuffer(temp);
             }
         }
     }
