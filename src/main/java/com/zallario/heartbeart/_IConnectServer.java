@@ -101,6 +101,7 @@ public abstract class _IConnectServer {
         if (heartBeatRunnable != null) {
             heartBeatRunnable.cancleRunnable();
         }
+        tryHeartCount = 0;
         heartBeatRunnable = new HeartBeatRunnable();
         ThreadPool.getInstance().getCacheThreadPool().execute(heartBeatRunnable);
     }
@@ -174,6 +175,7 @@ public abstract class _IConnectServer {
                     LogUtil.d(TAG, "连续五次次心跳失败");
                     notifyHeartBeatResult(false);
                     disConnect();
+                    cancleRunnable();
                 }
                 tryHeartCount ++;
                 SystemClock.sleep(ConnectServerFactory.heartBeatPriod * 1000);
