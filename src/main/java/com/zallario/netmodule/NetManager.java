@@ -322,6 +322,9 @@ public class NetManager implements WifiSetHandle.WifiStateChangeListenner,
         // Looks for an entry named exactly "ttyUSB2" directly under /dev.
         File f = new File(DEV);
         File[] files = f.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (int i = 0; i < files.length; i++) {
             File file = files[i];
             if (file.getName().equals("ttyUSB2")) {
