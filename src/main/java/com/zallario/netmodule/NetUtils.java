@@ -58,6 +58,9 @@ public class NetUtils {
 
             return 0;
         }
+        if (maskStr.indexOf('.') < 0) {
+            return Integer.parseInt(maskStr);
+        }
         String[] ipSegment = maskStr.split("\\.");
         for (int n = 0; n < ipSegment.length; n++) {
             sb = new StringBuffer(Integer.toBinaryString(Integer.parseInt(ipSegment[n])));
