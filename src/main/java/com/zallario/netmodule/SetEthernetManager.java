@@ -59,9 +59,10 @@ public class SetEthernetManager {
             int prefixLength = NetUtils.maskStr2InetMask(netMask);
             InetAddress gatewayAddress = NetUtils.getIPv4Address(gateway);
             InetAddress dnsAddress = NetUtils.getIPv4Address(dns);
+            InetAddress dns2Address = NetUtils.getIPv4Address(dns2);
             // Invalid input returns before setConfiguration, so the device keeps its current
             // settings; mStaticIpConfiguration has already been replaced by then.
-            if (inetAddress == null || gatewayAddress == null || dnsAddress == null) {
+            if (inetAddress == null || gatewayAddress == null || dnsAddress == null || dns2Address == null) {
                 return;
             }
             // A prefixLength of 0 is maskStr2InetMask's error value.
@@ -99,7 +100,7 @@ public class SetEthernetManager {
             mStaticIpConfiguration.dnsServers.add(dnsAddress);
             // dns2 is always non-empty here, since empty input took the DHCP branch.
             if (!dns2.isEmpty()) {
-                mStaticIpConfiguration.dnsServers.add(NetUtils.getIPv4Address(dns2));
+                mStaticIpConfiguration.dnsServers.add(dns2Address);
             }
 
             Log.d(TAG, "chanson mStaticIpConfiguration  ====" + this.mStaticIpConfiguration.toString());
