@@ -143,6 +143,7 @@ public class WifiSetHandle extends NetSetHandle{
             LogUtil.d(TAG, "距离上次自动设置wifi不到一分钟");
             return;
         }
+        wifiSetLastTime = nowSet;
         WifiSet(wifiSet);
     }
 
