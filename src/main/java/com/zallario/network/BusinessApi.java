@@ -948,7 +948,7 @@ public class BusinessApi {
             @Override
             public void onFail(int fail, String message) {
                 if (tryCount < 5) {
-                    getEqApkSoftVersion(apk_ver, tryCount + 1);
+                    getEqApkReleaseVersion(apk_ver, tryCount + 1);
                 }
             }
 
@@ -1450,13 +1450,17 @@ public class BusinessApi {
             @Override
             public void onFail(int fail, String message) {
                 LogUtil.i(TAG, "downYueMianFeature>>onFail");
-                downYueMianFeature(mask, faceDownRecords, community_id, app_user_id, type, tryCount + 1, iDownYueMian);
+                if (tryCount < 5) {
+                    downYueMianFeature(mask, faceDownRecords, community_id, app_user_id, type, tryCount + 1, iDownYueMian);
+                }
             }
 
             @Override
             public void onNetError(String message) {
                 LogUtil.i(TAG, "downYueMianFeature>>onNetError");
-                downYueMianFeature(mask, faceDownRecords, community_id, app_user_id, type, tryCount + 1, iDownYueMian);
+                if (tryCount < 5) {
+                    downYueMianFeature(mask, faceDownRecords, community_id, app_user_id, type, tryCount + 1, iDownYueMian);
+                }
             }
         });
     }
@@ -1538,12 +1542,16 @@ public class BusinessApi {
 
             @Override
             public void onFail(int fail, String message) {
-                syncResidenP2EInc(serial_num, sync_ids, tryCount + 1);
+                if (tryCount < 5) {
+                    syncResidenP2EInc(serial_num, sync_ids, tryCount + 1);
+                }
             }
 
             @Override
             public void onNetError(String message) {
-                syncResidenP2EInc(serial_num, sync_ids, tryCount + 1);
+                if (tryCount < 5) {
+                    syncResidenP2EInc(serial_num, sync_ids, tryCount + 1);
+                }
             }
         });
     }
@@ -1576,12 +1584,16 @@ public class BusinessApi {
 
             @Override
             public void onFail(int fail, String message) {
-                syncSecurityerP2EAll(serialNumer, curr_page, reget, tryCount + 1);
+                if (tryCount < 5) {
+                    syncSecurityerP2EAll(serialNumer, curr_page, reget, tryCount + 1);
+                }
             }
 
             @Override
             public void onNetError(String message) {
-                syncSecurityerP2EAll(serialNumer, curr_page, reget, tryCount + 1);
+                if (tryCount < 5) {
+                    syncSecurityerP2EAll(serialNumer, curr_page, reget, tryCount + 1);
+                }
             }
         });
     }
@@ -1614,7 +1626,9 @@ public class BusinessApi {
 
             @Override
             public void onFail(int fail, String message) {
-                syncSecurityerP2EInc(serial_num, sync_ids, tryCount + 1);
+                if (tryCount < 5) {
+                    syncSecurityerP2EInc(serial_num, sync_ids, tryCount + 1);
+                }
             }
 
             @Override
@@ -1702,6 +1716,7 @@ public class BusinessApi {
         params.addBody("sync_ids", sync_ids);
         BusyApiService busyApiService = RetrofitBaseApi.getInstance().getBusyApi();
         if (busyApiService == null) {
+            isIncCardSuc = true;
             return;
         }
 
@@ -1724,18 +1739,19 @@ public class BusinessApi {
                 // The gate must be reopened before the retry below. Otherwise the recursive call
                 // would find the flag false and return at the check without sending anything.
                 isIncCardSuc = true;
-                syncCardP2EInc(serial_num, sync_ids, tryCount + 1);
+                if (tryCount < 5) {
+                    syncCardP2EInc(serial_num, sync_ids, tryCount + 1);
+                }
             }
 
             @Override
             public void onNetError(String message) {
-                // Only the first five network errors reopen the gate. When tryCount reaches 5 the
-                // flag stays false, so the call on the next line returns at the gate. This caps
-                // network attempts at six (tryCount 0 to 5) and leaves the flag false.
+                // The gate is reopened on every network error. Only the first five are retried,
+                // which caps network attempts at six (tryCount 0 to 5) and leaves the flag true.
+                isIncCardSuc = true;
                 if (tryCount < 5) {
-                    isIncCardSuc = true;
+                    syncCardP2EInc(serial_num, sync_ids, tryCount + 1);
                 }
-                syncCardP2EInc(serial_num, sync_ids, tryCount + 1);
 
             }
         });
