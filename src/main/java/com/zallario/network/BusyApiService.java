@@ -177,7 +177,7 @@ public interface BusyApiService {
     @POST("/lzmh_device_api/com/api/v1/SyncAllSvc?method=syncRoomP2EAll")
     Call<BaseModel<ListBean<RoomBean>>> syncRoomP2EAll(@Body RequestBody requestBody);
 
-    @POST("/lzmh_device_api/com/api/v1/SyncAllSvc?method=syncSecurityerP2EInc")
+    @POST("/lzmh_device_api/com/api/v1/SyncIncSvc?method=syncSecurityerP2EInc")
     Call<BaseModel<ListBean<SecBean>>> syncSecurityerP2EInc(@Body RequestBody requestBody);
 
     @POST("/lzmh_device_api/com/api/v1/FaceSvc?method=getFaceLicenseInfo")
