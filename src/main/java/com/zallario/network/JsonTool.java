@@ -2060,7 +2060,7 @@ public class JsonTool {
                                     LogUtil.d(TAG, "增加 修改存在此卡");
                                     String card_ids = ifCard.getCard_ids();
                                     if (!TextUtils.isEmpty(card_ids)) {
-                                        if (card_ids.contains(String.valueOf(card_id))) {
+                                        if (("," + card_ids + ",").contains("," + card_id + ",")) {
                                             cardInfo.setCard_qty(ifCard.getCard_qty());
                                             cardInfo.setCard_ids(card_ids);
                                         } else {
@@ -2110,7 +2110,7 @@ public class JsonTool {
                                             }
                                             String new_card_num = temp_str.substring(0, temp_str.length() - 1);
                                             cardInfo.setCard_ids(new_card_num);
-                                            cardInfo.setCard_qty(new_card_num.split(",").length + 1);
+                                            cardInfo.setCard_qty(new_card_num.split(",").length);
                                             cardInfo.setId(ifCard.getId());
                                             DbHandle.getInstance().updateCard(cardInfo);
                                         }
@@ -2242,7 +2242,7 @@ public class JsonTool {
                 sendEnterIntoIncMsg((byte) 34, devSetInfo, cardInfo);
                 protocolType = 34;
             } else if (diff_type == 3) { // 修改卡
-                CardInfo card0 = DbHandle.getInstance().getCard(cardInfo.getCard_id());
+                CardInfo card0 = DbHandle.getInstance().getCard(cardInfo.getCard_num_hex());
                 LogUtil.i(TAG, "enterIntoCardInc>>进门门禁>>卡增量:修改卡");
                 if (cardInfo.getState().equals(card0.getState())) {
                     cardInfoInc.setDiff_type(3);
@@ -2394,15 +2394,17 @@ public class JsonTool {
                 if (dbsize < checksize) {
                     List<String> notAddInDb = new ArrayList<>();
                     for (String addr : liftAddrs) {
+                        boolean inDb = false;
                         for (int i = 0; i < dbsize; i++) {
                             LiftCardInfo dbCardinfo = liftCardInfos.get(i);
                             if (dbCardinfo.getLift_Addr().equals(addr)) {
                                 DbHandle.getInstance().updateLiftCardInfoBySync(dbCardinfo, 2);
-                            } else {
-                                LogUtil.d(TAG, "handleLiftCardInfoChange>>数据库没有地址为: ", addr, " 的卡");
-                                notAddInDb.add(addr);
-
+                                inDb = true;
                             }
+                        }
+                        if (!inDb) {
+                            LogUtil.d(TAG, "handleLiftCardInfoChange>>数据库没有地址为: ", addr, " 的卡");
+                            notAddInDb.add(addr);
                         }
                     }
                     //插入数据库中缺失地址的卡
