@@ -175,8 +175,12 @@ public class LogApi extends BaseApi {
      */
 
     public void saveCallOpenDoorLog(String ids, Object list) {
-        // Failure and network-error retries have no counter. The same ids and list are resent
-        // until a success or expired response. If getLogApi returns null on a retry, the list is
+        saveCallOpenDoorLog(ids, list, 0);
+    }
+
+    private void saveCallOpenDoorLog(String ids, Object list, final int tryCount) {
+        // Failure and network-error retries resend the same ids and list, at most six sends in
+        // all. If getLogApi returns null on a retry, the list is
         // dropped without being cached.
         RetrofitParams rb = new RetrofitParams();
         rb.addHeader("verifyCode", RetrofitBaseApi.mVerifyCode);
@@ -204,12 +208,16 @@ public class LogApi extends BaseApi {
 
             @Override
             public void onFail(int code, String message) {
-                saveCallOpenDoorLog(ids, list);
+                if (tryCount < 5) {
+                    saveCallOpenDoorLog(ids, list, tryCount + 1);
+                }
             }
 
             @Override
             public void onNetError(String message) {
-                saveCallOpenDoorLog(ids, list);
+                if (tryCount < 5) {
+                    saveCallOpenDoorLog(ids, list, tryCount + 1);
+                }
             }
         });
     }
@@ -222,7 +230,11 @@ public class LogApi extends BaseApi {
      */
 
     public void savePhoneOpenDoorLog(String ids, Object list) {
-        // Same unbounded retry as saveCallOpenDoorLog, but against the savePhoneOpenDoorLog
+        savePhoneOpenDoorLog(ids, list, 0);
+    }
+
+    private void savePhoneOpenDoorLog(String ids, Object list, final int tryCount) {
+        // Same bounded retry as saveCallOpenDoorLog, but against the savePhoneOpenDoorLog
         // endpoint. On success the server value goes to handleOneCallOpenDoorLog.
         RetrofitParams rb = new RetrofitParams();
         rb.addHeader("verifyCode", RetrofitBaseApi.mVerifyCode);
@@ -250,12 +262,16 @@ public class LogApi extends BaseApi {
 
             @Override
             public void onFail(int code, String message) {
-                savePhoneOpenDoorLog(ids, list);
+                if (tryCount < 5) {
+                    savePhoneOpenDoorLog(ids, list, tryCount + 1);
+                }
             }
 
             @Override
             public void onNetError(String message) {
-                savePhoneOpenDoorLog(ids, list);
+                if (tryCount < 5) {
+                    savePhoneOpenDoorLog(ids, list, tryCount + 1);
+                }
             }
         });
     }
@@ -558,6 +574,10 @@ public class LogApi extends BaseApi {
      */
 
     public void eqPwdOpenLog(String ids, Object list) {
+        eqPwdOpenLog(ids, list, 0);
+    }
+
+    private void eqPwdOpenLog(String ids, Object list, final int tryCount) {
         // A null service drops the list without caching it. On success the returned ids go to
         // handleOneCallOpenDoorLog.
         RetrofitParams rb = new RetrofitParams();
@@ -586,14 +606,17 @@ public class LogApi extends BaseApi {
 
             @Override
             public void onFail(int code, String message) {
-                // Resends the same ids and list through savePhoneOpenDoorLog, which then keeps
-                // retrying on its own without a limit.
-                savePhoneOpenDoorLog(ids, list);
+                // Resends the same ids and list to the password endpoint, at most six sends in all.
+                if (tryCount < 5) {
+                    eqPwdOpenLog(ids, list, tryCount + 1);
+                }
             }
 
             @Override
             public void onNetError(String message) {
-                savePhoneOpenDoorLog(ids, list);
+                if (tryCount < 5) {
+                    eqPwdOpenLog(ids, list, tryCount + 1);
+                }
             }
         });
     }
