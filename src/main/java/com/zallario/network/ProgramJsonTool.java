@@ -276,9 +276,9 @@ public class ProgramJsonTool{
 				}
 				Material matLists[] = new Material[num];
 				LogUtil.i(TAG, "handleProgramList>>素材数量 numlen=" + num);
-				for (int n = 0; n < arrayLen; n++) {
+				for (int n = 0; n < num; n++) {
 					Material preMaterialBean = new Material();
-					MaterialBean material_bean = material_list.get(n);
+					MaterialBean material_bean = material_list.get(n + i * EVERY_NUMBERS);
 					String thirdMonitorParam = material_bean.getThird_monitor_param();
 					if (!TextUtils.isEmpty(thirdMonitorParam)) {
 						preMaterialBean.setThird_monitor_param(thirdMonitorParam);
@@ -552,9 +552,9 @@ public class ProgramJsonTool{
 				Material audioLists[]=new Material[num];
 				 LogUtil.i(TAG,"欢迎词素材数量 numlen="+num);
 				 LogUtil.i(TAG,"欢迎词素材 arrayLen="+arrayLen);
-				for (int n = 0; n < arrayLen; n++) {
+				for (int n = 0; n < num; n++) {
 					Material preMaterialBean = new Material();
-					MaterialBean material_bean = material_list.get(n);
+					MaterialBean material_bean = material_list.get(n + i * EVERY_NUMBERS);
 					LogUtil.i(TAG,"欢迎词素材 信息="+material_bean.toString());
 					int material_id = material_bean.getId();
 					preMaterialBean.setMaterial_id(material_id);
@@ -802,9 +802,9 @@ public class ProgramJsonTool{
 				Material audioLists[] = new Material[num];
 				LogUtil.i(TAG, "handleTimeWelcomeList>>欢迎词素材数量 numlen=" + num);
 				LogUtil.i(TAG, "handleTimeWelcomeList>>欢迎词素材 arrayLen=" + arrayLen);
-				for (int n = 0; n < arrayLen; n++) {
+				for (int n = 0; n < num; n++) {
 					Material preMaterialBean = new Material();
-					MaterialBean material_bean = material_list.get(n);
+					MaterialBean material_bean = material_list.get(n + i * EVERY_NUMBERS);
 					LogUtil.i(TAG, "handleTimeWelcomeList>>欢迎词素材 信息=" + material_bean.toString());
 					int material_id = material_bean.getId();
 					String thirdMonitorParam = material_bean.getThird_monitor_param();
