@@ -101,15 +101,15 @@ public class RequestManager {
         LogUtil.i(TAG,"cancelIgnoreKey>>是否有值...size : "+mConcurrentHashMap.size());
         for(Map.Entry<String, Call> entry:entries) {
             String key = entry.getKey();
-            if(baseUrl.equals(key)) {
+            if(!baseUrl.equals(key)) {
                 Call call = entry.getValue();
                 if (!call.isCanceled()) {
                     call.cancel();
                     LogUtil.i(TAG, "删除成功..."+key);
                 }
+                mConcurrentHashMap.remove(key);
             }
         }
-        mConcurrentHashMap.clear();
     }
 
 
