@@ -2,6 +2,10 @@ package com.zallario.network;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,16 +30,16 @@ public class RetrofitParams implements Serializable {
 
     private static final long serialVersionUID = 1L;
     //整个json
-    private JSONObject fullJson=null;
+    private transient JSONObject fullJson=null;
 
     //json中的body
-    private JSONObject bodyJson=null;
+    private transient JSONObject bodyJson=null;
 
     //body的json数组
-    private JSONArray jsonArray=null;
+    private transient JSONArray jsonArray=null;
 
     //json中的header
-    private JSONObject headerJson=null;
+    private transient JSONObject headerJson=null;
 
     //拼接到url中的参数
     private StringBuffer args=null;
@@ -199,6 +203,8 @@ public class RetrofitParams implements Serializable {
      * @return
      */
     public final String getBodyString() {
+        if (jsonArray != null)
+            return jsonArray.toString();
         return bodyJson.toString();
     }
 
@@ -308,6 +314,30 @@ public class RetrofitParams implements Serializable {
     public void setFullJson(JSONObject jsonObject)
     {
         this.fullJson=jsonObject;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(fullJson == null ? null : fullJson.toString());
+        out.writeObject(bodyJson == null ? null : bodyJson.toString());
+        out.writeObject(jsonArray == null ? null : jsonArray.toString());
+        out.writeObject(headerJson == null ? null : headerJson.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            String s = (String) in.readObject();
+            fullJson = s == null ? null : new JSONObject(s);
+            s = (String) in.readObject();
+            bodyJson = s == null ? null : new JSONObject(s);
+            s = (String) in.readObject();
+            jsonArray = s == null ? null : new JSONArray(s);
+            s = (String) in.readObject();
+            headerJson = s == null ? null : new JSONObject(s);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
 
