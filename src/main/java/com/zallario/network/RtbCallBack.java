@@ -37,8 +37,11 @@ public abstract class RtbCallBack<T> implements Callback<T> {
             //http请求成功
             if(response.body()!=null)
             {
-                // A 200 with a null body reaches neither onSuc nor any failure callback.
+                // A 200 with a null body is reported through onFailure.
                 onSuc(response);
+            }else
+            {
+                onFailure(call,new RuntimeException("response body is null,detail = " + response.raw().toString()));
             }
 
         }else
