@@ -160,7 +160,7 @@ public class HttpMultipartPost {
 							JSONObject jsonObject = new JSONObject(resData);
 
 							// getInt and getString throw if either key is missing; the catch below
-							// only logs, and no event is posted.
+							// then reports the message as failed.
 							int code = jsonObject.getInt("code");
 							String value = jsonObject.getString("value");
 							Gson gson = new Gson();
@@ -250,6 +250,20 @@ public class HttpMultipartPost {
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "上传通话图片出现异常：" + Log.getStackTraceString(e));
+			if (ufileMsg != null) {
+				if (ufileMsg.getSend_count()==3) {
+					DbHandle.getInstance().recordPic(ufileMsg.getPic_key(), ufileMsg.getLocalUrl(), null);
+				}
+				ufileMsg.setSuccess(false);
+				EventBus.getDefault().post(ufileMsg);
+			} else if (ufileListMsg != null) {
+				if (ufileListMsg.getSend_count()==3) {
+					DbHandle.getInstance().recordPic(ufileListMsg.getPic_key(), ufileListMsg.getLocalUrl(),
+							null);
+				}
+				ufileListMsg.setSuccess(false);
+				EventBus.getDefault().post(ufileListMsg);
+			}
 		} finally {
 			// The client is built on every call, so its connections are shut down here whether the
 			// upload succeeded or failed.
