@@ -72,11 +72,12 @@ public class Base64 {
      * @param input 编码后的字符
      */
     public static byte[] decode(char[] input) {
-        int len = ((input.length + 3) / 4 * 3);
-        if (input.length > 0 && input[input.length - 1] == '=')
-            --len;
-        if (input.length > 1 && input[input.length - 2] == '=')
-            --len;
+        int valid = 0;
+        for (int ix = 0; ix < input.length; ix++) {
+            if (codes[input[ix] & 0xFF] >= 0)
+                valid++;
+        }
+        int len = valid / 4 * 3 + (valid % 4) * 3 / 4;
         byte[] out = new byte[len];
         int shift = 0;
         int accum = 0;
