@@ -106,12 +106,14 @@ public abstract class OpenDoorHandle extends BTBaseCmd implements McuBusinessLis
             LogUtil.i(TAG, "openDoor>>code:" + code);
             HandleOpenResultRunnable ocr = new HandleOpenResultRunnable();
             ocr.SetMcuCycleCode(notify.getmCycle());
+            ocr.callBack = orcb;
             ThreadPool.getInstance().getScheduleThreadPool().schedule(ocr, 2000, TimeUnit.MILLISECONDS);
     }
 
     class HandleOpenResultRunnable implements Runnable {
 
         int cycleCode;
+        OpenResultCallBack callBack;
 
         public void SetMcuCycleCode(int cycleCode) {
             this.cycleCode = cycleCode;
@@ -120,7 +122,9 @@ public abstract class OpenDoorHandle extends BTBaseCmd implements McuBusinessLis
         @Override
         public void run() {
             LogUtil.i(TAG, "检查开门事件是否执行 :" + false + " cycleCode:" + cycleCode);
-                updateCallBack(false);
+                if (openResultCallBacks.remove(callBack)) {
+                    callBack.failed();
+                }
         }
     }
 
