@@ -198,6 +198,7 @@ public class PwdOpenDoorHandle extends OpenDoorHandle implements SerialKeyListen
         isPwdInput = true;
         if (len != 6){
             LogUtil.d(TAG,"当前的密码长度错误》长度："+len);
+            clearPwdBuilder();
             return;
         }
         openType = allKey.getOpenType();
@@ -439,6 +440,10 @@ public class PwdOpenDoorHandle extends OpenDoorHandle implements SerialKeyListen
                         } else {
                             pwdOpenRecord.setOpen(false);
                             //识别失败
+                            if (openType == 1){
+                                GoOutDeviceProtocolCtr.getInstance().sendOpenDoorResult(2);
+                            }
+                            openType = 0;
                         }
                     }
 
