@@ -24,6 +24,7 @@ import com.zallario.serialmodule.bean.ToMCUCtrlDoor;
 import com.zallario.serialmodule.bluetooth.CheckResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import lz.protocol.identity.IdentityBean;
@@ -57,7 +58,7 @@ public class SafeCheck {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(IdentityBean identityBean) {
         CardInfo cardInfo = DbHandle.getInstance().getCard(identityBean.getIdentityChar().getIid());
-        if (cardInfo != null) {
+        if (cardInfo != null && checkCard(Collections.singletonList(cardInfo), new FromMCUCard()).isOpen()) {
             ToMCUCtrlDoor toMCUCtrlDoor = new ToMCUCtrlDoor((byte) 3);
             EventBus.getDefault().post(toMCUCtrlDoor);
         }
@@ -292,7 +293,7 @@ public class SafeCheck {
 
 
     public boolean checkLiftHouseHolder(HouseHolder tempHouseHolder) {
-        if (tempHouseHolder.getKey_status() == 1) {
+        if (tempHouseHolder.getKey_status() != null && tempHouseHolder.getKey_status() == 1) {
             return checkHouseHolder(tempHouseHolder);
         }
         return false;
@@ -384,7 +385,7 @@ public class SafeCheck {
         }
         callPhoneRst.setRoomNums(rooms);
         callPhoneRst.setOpen_error_type(error_type);
-        if (devSetInfo.getEq_type().intValue() == 1)
+        if (devSetInfo != null && devSetInfo.getEq_type().intValue() == 1)
             callPhoneRst.setOpen(pass);
         return callPhoneRst;
     }
@@ -525,7 +526,7 @@ public class SafeCheck {
                     db.setSipNum(sipNum);
 
                     boolean b = checkLiftHouseHolder(tempHouseHolder);
-                    if (b) {
+                    if (b && tempHouseHolder.getRoom_id() != null) {
                         RoomInfo roomInfo = DbHandle.getInstance().getRoomDataById(tempHouseHolder.getRoom_id().intValue());
                         if (roomInfo != null) {
                             rooms.add(roomInfo.getRoom_name());
