@@ -19,7 +19,7 @@ public class Utils {
         Log.e(TAG, "setIpConfig>>调用了设置ip地址");
         String eth = "eth0";
 
-        String ifcofigcmd = "ifconfig " + eth + " " + quoteArgs(MaskIp);
+        String ifcofigcmd = "ifconfig " + eth + " " + quoteArgs(MaskIp) + " netmask " + quoteArgs(MaskNetNum);
 
         DoCommand(ifcofigcmd);
 
