@@ -34,7 +34,7 @@ public class CallingCtrl extends SipNumControl {
     @Override
     public String StarKeyDo() {
 
-        if (DevConfig.DEV_SIZE != 18 && DevConfig.DEV_SIZE != 8 || DevConfig.DEV_SIZE != 16) {
+        if (DevConfig.DEV_SIZE != 18 && DevConfig.DEV_SIZE != 8 && DevConfig.DEV_SIZE != 16) {
             //在通话页面按*表示挂断
             ToSipHungup sipHungup = new ToSipHungup();
             EventBus.getDefault().post(sipHungup);
