@@ -166,6 +166,7 @@ public class GvsCallBack implements ITalkbackView {
 
 
         OpendoorBusiness.iOpendoor.dismissMonitor();
+        mHandler.sendMessage(message);
     }
 
     @Override
