@@ -155,8 +155,10 @@ public class RuleParseInput extends ParseInputNum {
     }
     private void changeToLetter(StringBuffer crtNumber)//将字符转换为字母
     {
-        // The rule must contain an 'A'; otherwise position is -1 and charAt throws.
+        // If the rule has no 'A', position is -1 and nothing is changed.
         int position=roomNumRule.lastIndexOf("A");//获取最后一个A的位置
+        if(position<0)
+            return;
         char ChrHex=crtNumber.toString().charAt(position);
         if((ChrHex=='0')){}//如果为0则转换为0
         else ChrHex+=16;//否则转换为A（字母）
@@ -193,6 +195,8 @@ public class RuleParseInput extends ParseInputNum {
     private void changeToDigtal(StringBuffer crtNumber)//将字母还原为数字
     {
         int position=roomNumRule.lastIndexOf("A");//获取最后一个A的位置
+        if(position<0)
+            return;
         char ChrLetter=crtNumber.toString().charAt(position);
         if((ChrLetter=='0')){}//如果为0则保持为0
         else ChrLetter-=16;//否则还原为数字
