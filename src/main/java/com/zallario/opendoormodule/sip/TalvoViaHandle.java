@@ -355,6 +355,7 @@ public class TalvoViaHandle {
         } else {
             LogUtil.d(TAG, "波特账号添加成功");
             zmtState = true;
+            acc_id[0] = ret;
             SipInfo.acc_id = acc_id[0];
         }
         // The counter rises on every call that passes the field check, whether the add succeeded
