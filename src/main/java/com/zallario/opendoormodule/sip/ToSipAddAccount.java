@@ -92,6 +92,17 @@ public class ToSipAddAccount {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int h = sipNumber == null ? 0 : sipNumber.hashCode();
+        h = 31 * h + (serverIP == null ? 0 : serverIP.hashCode());
+        h = 31 * h + serverPort;
+        h = 31 * h + (sipPwd == null ? 0 : sipPwd.hashCode());
+        h = 31 * h + sipRegisterTimeout;
+        h = 31 * h + transportType;
+        return h;
+    }
+
     public String getServerIP() {
         return serverIP;
     }
