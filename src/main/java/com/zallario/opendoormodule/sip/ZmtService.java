@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lz.base.devconfig.DevConfig;
@@ -174,12 +173,7 @@ public class ZmtService extends Service implements NetTypeChangeListenner{
     public void startCall(ToSipCallout callout) {
         mToSipCallout = callout;
         String callNumber = callout.getCallNumber();
-        String wlanNumber;
-        if (TextUtils.isEmpty(callNumber)){
-            wlanNumber = callNumber;
-        }else{
-            wlanNumber = callout.getCallRecord().getCallNumber();
-        }
+        String wlanNumber = callout.getCallRecord().getCallNumber();
         // A three-digit number gets a leading zero before the device lookup, e.g. "123" becomes
         // "0123".
         if(wlanNumber != null){
