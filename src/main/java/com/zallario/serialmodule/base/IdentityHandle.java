@@ -52,13 +52,13 @@ public class IdentityHandle {
 
         int currenPackage = mData[2] & 0xFF; // 第3个字节为第几包
 
-        // On completion the image is saved, copied under the card ID and posted only if the copy
-        // succeeds. Recycle runs either way, so the next card starts a new buffer and total.
+        // On completion the image is saved, copied under the card ID and posted only if the save
+        // and the copy succeed. Recycle runs either way, so the next card starts a new buffer and total.
         if ((allPackage - 1) == currenPackage) {
-            SaveBMP(baos.toByteArray());
+            int saved = SaveBMP(baos.toByteArray());
 
             String copyBMP = "/mnt/sdcard/Lz/ID/" + identityChar.getIid() + ".bmp";
-            if (FileUtils.copyFile(DEFUALT_IDENTITY_BMP, copyBMP)) {
+            if (saved == 1 && FileUtils.copyFile(DEFUALT_IDENTITY_BMP, copyBMP)) {
                 EventBus.getDefault().post(new IdentityBean(identityChar, copyBMP));
             }
 
