@@ -164,6 +164,7 @@ public class SerialportServer implements  EventbusHandler,SerialImpl{
             mInputStream = serialPort.getInputStream();
             mOutputStream = serialPort.getOutputStream();
             //线程监听接收端口，如果有数据传进来，马上解析
+            IsReadThreadInterapt = true;
             mReadThread = new ReadThread(mInputStream);
             mReadThread.setPriority(Thread.MAX_PRIORITY);
             mReadThread.start();
