@@ -21,6 +21,8 @@ import com.zallario.serialmodule.ystemp.YsTempManager;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import lz.protocol.util.ByteUtil;
 import lz.protocol.util.CalculateUtil;
@@ -146,8 +148,25 @@ public class Total485SerialManager {
                 receiveSb.append("0a");
             }
         }
-        return ByteUtil.hexStrToBytes(sourceStr.replace("00", ""));
+        return removeZeroBytes(disbuf);
 
+    }
+
+    private static byte[] removeZeroBytes(byte[] data) {
+        int count = 0;
+        for (byte b : data) {
+            if (b != 0) {
+                count++;
+            }
+        }
+        byte[] out = new byte[count];
+        int j = 0;
+        for (byte b : data) {
+            if (b != 0) {
+                out[j++] = b;
+            }
+        }
+        return out;
     }
 
     private String getMessageString(byte[] msgSend) {
@@ -274,7 +293,7 @@ public class Total485SerialManager {
             String temp2 = ByteUtils.byteToHex(sbuffer[24]);
             String countTemp = temp2 + temp1;
             int sumtempdata = Integer.valueOf(countTemp, 16);
-            DecimalFormat decimalFormat = new DecimalFormat("0.0");
+            DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             float temperature = Float.parseFloat(decimalFormat.format(sumtempdata / 100f));
             YsTempManager.getInstance().setTemp(temperature, channel_t);
         }
