@@ -22,7 +22,6 @@ public class SerialS7Thread extends Thread {
     public static byte[] bytes;
     private static final String TAG = "SerialS7Thread";
     private static final int BUFFER_SIZE = 128;
-    private static StringBuilder stringBuilder;
     private final String serialPath;
     private final int baudrate;
     private boolean isFinish = false;
@@ -67,8 +66,10 @@ public class SerialS7Thread extends Thread {
                 e.printStackTrace();
             }
         }
-        // Called without a null check, so this assumes run() has already opened the port.
-        serialPort.close();
+        // The port may not be open yet if run() has not reached it or opening failed.
+        if (serialPort != null) {
+            serialPort.close();
+        }
     }
 
     @Override
@@ -99,9 +100,9 @@ public class SerialS7Thread extends Thread {
                     }
                     int size = mInputStream.read(buffer);
                     temp[0] = handleS7ContinuousData(buffer, size);
-                    // Read before tempSize is reset below. For example, a 20-byte header chunk
-                    // followed by an 8-byte terminating chunk gives 8 + 20 = 28.
-                    final int finalSize = size + tempSize;
+                    // The length of the accumulated frame, so every chunk of it is counted. For
+                    // example, a 20-byte header chunk followed by an 8-byte terminating chunk gives 28.
+                    final int finalSize = temp[0].length;
                     // type persists between reads, so a chunk with no header is judged by the
                     // protocol of the last header seen.
                     boolean frameDone = type == 0 ? isCxCodeFinish : isFinish;
@@ -117,8 +118,10 @@ public class SerialS7Thread extends Thread {
                         });
 
                         // Reset only after a completed frame is dispatched, so the next header
-                        // chunk sets it afresh.
+                        // chunk sets them afresh.
                         tempSize = 0;
+                        isFinish = false;
+                        isCxCodeFinish = false;
                     }
                     // The pause lets more bytes arrive before the next read.
                     SystemClock.sleep(200);
@@ -157,7 +160,7 @@ public class SerialS7Thread extends Thread {
 
     /**
      * The branch order matters: a header chunk restarts accumulation before the continuation rules
-     * are tried. Once isFinish is true, chunks are ignored until a new header arrives.
+     * are tried. Once a frame completes, chunks are ignored until a new header arrives.
      */
     private byte[] handleShanCard(String recv_Str, int size, byte[] buffer_recv, byte[] temp) {
         if (recv_Str.startsWith("7368616e63617264") && !recv_Str.contains("0d")) {
@@ -219,13 +222,10 @@ public class SerialS7Thread extends Thread {
 
     /**
      * Values 0 to 15 get a leading zero so each byte prints as two digits. For example, 0x0A gives
-     * "0A " and -1 gives "FF ". The builder is static and reused on every call.
+     * "0A " and -1 gives "FF ". Each call uses its own builder.
      */
     private String getMessageString(byte[] messages, int len) {
-        if (stringBuilder == null) {
-            stringBuilder = new StringBuilder();
-        }
-        stringBuilder.setLength(0);
+        StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < len; i++) {
             if (messages[i] <= 15 && messages[i] >= 0) {
                 stringBuilder.append("0");
