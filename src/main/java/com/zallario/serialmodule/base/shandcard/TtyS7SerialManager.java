@@ -20,6 +20,8 @@ import com.zallario.serialmodule.ystemp.YsTempManager;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import lz.protocol.util.ByteUtil;
 import lz.protocol.util.CalculateUtil;
@@ -127,7 +129,20 @@ public class TtyS7SerialManager {
                 sb.append("0a");
             }
         }
-        return ByteUtil.hexStrToBytes(s.replace("00", ""));
+        int count = 0;
+        for (byte b : buffer) {
+            if (b != 0) {
+                count++;
+            }
+        }
+        byte[] result = new byte[count];
+        int idx = 0;
+        for (byte b : buffer) {
+            if (b != 0) {
+                result[idx++] = b;
+            }
+        }
+        return result;
     }
 
     /**
@@ -302,7 +317,7 @@ public class TtyS7SerialManager {
             String hex1 = ByteUtils.byteToHex(msgBody[23]);
             String hex2 = ByteUtils.byteToHex(msgBody[24]);
             int temp = Integer.valueOf(hex2 + hex1, 16);
-            DecimalFormat df = new DecimalFormat("0.0");// 格式化小数
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));// 格式化小数
             float tempss = Float.parseFloat(df.format(temp / 100f));
             YsTempManager.getInstance().setTemp(tempss, i);
         }
