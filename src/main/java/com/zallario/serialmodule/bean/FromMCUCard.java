@@ -96,7 +96,7 @@ public class FromMCUCard extends BaseCmd {
      * Copies only type, length and numbers; openType, isCheck and card_style keep their defaults.
      */
     public FromMCUCard(FromMCUCard fromMCUCard) {
-        this.cType = fromMCUCard.getmType();
+        this.cType = fromMCUCard.cType;
         this.cLength = fromMCUCard.getcLength();
         this.cCardNum = fromMCUCard.getmCardNum();
         this.cCardNumAfterCal = fromMCUCard.getcCardNumAfterCal();
