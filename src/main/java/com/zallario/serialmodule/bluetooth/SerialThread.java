@@ -88,7 +88,9 @@ public class SerialThread extends Thread {
                 e.printStackTrace();
             }
         }
-        serialPort.close();
+        if (serialPort != null) {
+            serialPort.close();
+        }
     }
 
     public void run() {
@@ -120,7 +122,7 @@ public class SerialThread extends Thread {
                 temp[0] = handleContinuousData(buffer, size);
                 // Adds the stored first part. For example, a 20-byte head and a 12-byte tail give
                 // 32, the length of the joined array.
-                final int finalSize = size + tempSize;
+                final int finalSize = temp[0] == serialMessage ? serialMessage.length : size + tempSize;
                 if (finalSize > 0 && serialDataListenner != null
                         && isFinish && !isUnit || temp[0] != null && !isUnitWait && isUnit) {
                     final byte[] finalBuffer = temp[0];
@@ -227,7 +229,7 @@ public class SerialThread extends Thread {
         } else {
             int this_unitMessageLength = (buffer[1] & 0xFF) + 3;
             serialMessage = new byte[this_unitMessageLength];
-            unitIndex = this_unitMessageLength / 20 + this_unitMessageLength % 20 > 0 ? 1 : 0;
+            unitIndex = this_unitMessageLength / 20 + (this_unitMessageLength % 20 > 0 ? 1 : 0);
             LogUtil.i(TAG, "单元机接收到数据信息buffer:" + getMessageString(buffer, size) + " size:" + size);
             // A read longer than the declared length is rejected. isUnit is cleared, so the caller
             // uses FA/FB framing.
