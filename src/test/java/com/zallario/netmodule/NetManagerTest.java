@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
+import com.lz.base.devconfig.DevConfig;
 import com.zallario.commonlib.NetType;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -63,16 +64,10 @@ public class NetManagerTest {
         assertTrue(host.waitFor(20000, () -> !host.servers.platform.requests("Eq2EntryGetAddrSvc").isEmpty()
                 && SerialLines.openLines().contains("/dev/ttyS5")));
         host.run(500);
-        // the maintenance app (RS-485) sets Wi-Fi on: netInfo, netType 4, 3G type, IP, DNS, switch 1, gateway, mask, BSSID, password
-        byte[] text = "0,4,0,,,1,,,aa:bb:cc:dd:ee:01,pw".getBytes(StandardCharsets.UTF_8);
-        byte[] frame = new byte[text.length + 13];
-        frame[0] = (byte) 0xBD;
-        frame[1] = (byte) (frame.length - 3);
-        frame[2] = (byte) 0x80;
-        frame[11] = 0x04;
-        System.arraycopy(text, 0, frame, 12, text.length);
-        frame[frame.length - 1] = (byte) CalculateUtil.calculaterchecksum(frame, frame.length - 1);
-        SerialLines.feed("/dev/ttyS5", frame);
+        // the maintenance app (RS-485) logs in, then sets Wi-Fi on: netInfo, netType 4, 3G type, IP, DNS, switch 1, gateway, mask, BSSID, password
+        SerialLines.feed("/dev/ttyS5", frame(0x01, DevConfig.defaultPwd));
+        host.run(500);
+        SerialLines.feed("/dev/ttyS5", frame(0x04, "0,4,0,,,1,,,aa:bb:cc:dd:ee:01,pw"));
         assertTrue(host.waitFor(5000, () -> NetManager.getInstance().getSNetType() == NetType.Wifi));
         // then the radio goes off; checks 3 to 31 find no heartbeat and wait, the 32nd resets Wi-Fi
         wifi.setWifiEnabled(false);
@@ -80,6 +75,19 @@ public class NetManagerTest {
         assertFalse(wifi.isWifiEnabled());
         tick(1);
         assertTrue(host.waitFor(5000, wifi::isWifiEnabled));
+    }
+
+    /** A frame of the maintenance app's function with the text. */
+    private static byte[] frame(int function, String content) {
+        byte[] text = content.getBytes(StandardCharsets.UTF_8);
+        byte[] frame = new byte[text.length + 13];
+        frame[0] = (byte) 0xBD;
+        frame[1] = (byte) (frame.length - 3);
+        frame[2] = (byte) 0x80;
+        frame[11] = (byte) function;
+        System.arraycopy(text, 0, frame, 12, text.length);
+        frame[frame.length - 1] = (byte) CalculateUtil.calculaterchecksum(frame, frame.length - 1);
+        return frame;
     }
 
     /** n ticks: each one 10 s of the Rx clock and of the host's clock, waiting for its handler. */

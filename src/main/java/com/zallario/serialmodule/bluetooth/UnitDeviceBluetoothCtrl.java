@@ -79,6 +79,11 @@ public class UnitDeviceBluetoothCtrl {
 
     private BluetoothProtocolInterface unitBluetoothJniInterface = BluetoothProtocolInterface.getInstance();
 
+    /**
+     * 手机APP是否已登录
+     */
+    private volatile boolean loggedIn = false;
+
     public static UnitDeviceBluetoothCtrl getInstance() {
         if (null == instance) {
             instance = new UnitDeviceBluetoothCtrl();
@@ -294,6 +299,10 @@ public class UnitDeviceBluetoothCtrl {
             return null;
         }
         byte FGCode = getFunctionCode(bytes);
+        if (FGCode > 0 && FGCode != FUN_LOGIN && !loggedIn) {
+            LogUtil.e(TAG, "手机APP未登录");
+            return replyToAppResult(FGCode, XERR_ERROR);
+        }
         switch (FGCode) {
             case FUN_LOGIN:
                 LogUtil.d(TAG, "手机APP登录请求");
@@ -428,6 +437,7 @@ public class UnitDeviceBluetoothCtrl {
         String pwd_mcu = DevConfig.defaultPwd;
         LogUtil.i(TAG, "接收APP登录密码:" + pwd_app + " 本机登录密码：" + pwd_mcu);
         if (pwd_app.equals(pwd_mcu)) {
+            loggedIn = true;
             bytesReply = replyToAppResult((byte) 0x1, XERR_OK);
 
             new Thread(new Runnable() {
@@ -438,6 +448,7 @@ public class UnitDeviceBluetoothCtrl {
                 }
             }).start();
         } else {
+            loggedIn = false;
             bytesReply = replyToAppResult((byte) 0x1, XERR_ERROR);
         }
         if (bytesReply == null) {
