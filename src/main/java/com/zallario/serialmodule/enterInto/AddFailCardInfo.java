@@ -26,14 +26,14 @@ public class AddFailCardInfo extends EnterIntoProtocolHandler {
         // The destination comes from the failure record, not from the caller.
         this.dstAddr = failInfo.getDesAddr();
         String card_num_hex = failInfo.getCard_id();
-        // Unlike AddCardInfo, short numbers are padded on the right: "1A2B" becomes "1A2B0000".
+        // Short numbers are padded on the left: "1A2B" becomes "00001A2B".
         // Longer ones keep the last 8 chars.
         if (card_num_hex.length() > 8) {
             card_num_hex = card_num_hex.substring(card_num_hex.length() - 8);
         } else if (card_num_hex.length() < 8) {
             int len = 8 - card_num_hex.length();
             for (int i = 0; i < len; i++) {
-                card_num_hex = card_num_hex + "0";
+                card_num_hex = "0" + card_num_hex;
             }
         }
         enterIntoCardInfo.setCardNo(card_num_hex);
