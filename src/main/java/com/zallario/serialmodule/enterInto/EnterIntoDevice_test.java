@@ -702,6 +702,9 @@ public class EnterIntoDevice_test {
                 // incremental detectRemainCardInfo skip another query and go straight to fail-card
                 // replay.
                 EventBus.getDefault().post(new AddressCardAmount(address, enterIntoResult.getData()));
+                if (cardNumMap != null) {
+                    cardNumMap.put(address, enterIntoResult.getData());
+                }
                 transferSuccess();
                 resetMask();
                 upLoadCardNum();
@@ -1256,6 +1259,7 @@ public class EnterIntoDevice_test {
                         pwdOpenRecord.setPwd_verify_result(1);
                     }
                     pwdOpenRecord.setUfileKey(null);
+                    EventBus.getDefault().post(pwdOpenRecord);
                     break;
                 // Open types 3 and 4 are ignored.
                 case 3:
@@ -1276,9 +1280,11 @@ public class EnterIntoDevice_test {
                             List<HouseHolder> houehold = DbHandle.getInstance().getHouehold(enterIntoOpenDoorLog.getOpenData());
                             for (HouseHolder holder : houehold) {
                                 RoomInfo room = DbHandle.getInstance().getRoomDataById(holder.getRoom_id());
-                                CallLiftTask callLiftTask = new CallLiftTask(1,
-                                        room.getRoom_name());
-                                LiftDataSycManager.getInstance().addCallLiftTask(config, callLiftTask);
+                                if (room != null) {
+                                    CallLiftTask callLiftTask = new CallLiftTask(1,
+                                            room.getRoom_name());
+                                    LiftDataSycManager.getInstance().addCallLiftTask(config, callLiftTask);
+                                }
                             }
                         }
                     }
@@ -1457,6 +1463,7 @@ public class EnterIntoDevice_test {
                         handleAgainFailCard();
                     } else {
                         failInfoList.add(addCardFailInfo);
+                        failPage++;
                         handleAgainFailCard();
                     }
 
@@ -1469,6 +1476,7 @@ public class EnterIntoDevice_test {
                         handleAgainFailCard();
                     } else {//错误
                         failInfoList.add(addCardFailInfo);
+                        failPage++;
                         handleAgainFailCard();
                     }
                     break;
@@ -1480,6 +1488,7 @@ public class EnterIntoDevice_test {
                         handleAgainFailCard();
                     } else {//错误
                         failInfoList.add(addCardFailInfo);
+                        failPage++;
                         handleAgainFailCard();
                     }
                     break;
@@ -1515,6 +1524,9 @@ public class EnterIntoDevice_test {
                 if (addFailLists.size() > 0 && failPage < addFailLists.size()) {
 
                     addCardFailInfo = addFailLists.get(failPage);
+                } else {
+                    handleAgainFailCard();
+                    return;
                 }
             }
             startAddFailCard(addCardFailInfo);
