@@ -153,6 +153,7 @@ public class LiftDataSycManager extends DataSync {
         dispose();
         liftAddr = null;
         taskMap = null;
+        currentTask = null;
         curCallLiftTask = null;
         liftCardInfos = null;
         liftRoomInfos = null;
@@ -695,6 +696,11 @@ public class LiftDataSycManager extends DataSync {
             return;
         }
 
+        if (msg.length <= 14) {
+            LogUtil.e(TAG, "functionDispatch>>梯控信息不合法");
+            return;
+        }
+
         // The byte at index 12 selects the handler. Only the main device handles sync replies;
         // elsewhere they are ignored and the resend timer keeps running.
         switch (msg[12]) {
@@ -709,7 +715,7 @@ public class LiftDataSycManager extends DataSync {
                 }
                 break;
             case 70:
-                if (isMainDev()) {
+                if (isMainDev() && msg.length > 16) {
                     handleQueryCardAmount(msg);
                 }
                 break;
@@ -834,8 +840,11 @@ public class LiftDataSycManager extends DataSync {
      */
     private boolean detectIncCardTask() {
         // Returns false once at least one new task was queued; tasks already in taskMap don't
-        // count. taskMap must be non-null here.
+        // count. taskMap is created here when it is still null.
         boolean result = true;
+        if (taskMap == null) {
+            taskMap = new ConcurrentHashMap<>(8);
+        }
         List<LiftCardInfo> liftCardInfos = DbHandle.getInstance().getLiftCardInfoBySync(2);
         if (liftCardInfos != null && liftCardInfos.size() > 0) {
             for (LiftCardInfo item : liftCardInfos
