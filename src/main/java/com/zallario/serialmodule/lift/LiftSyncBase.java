@@ -29,9 +29,9 @@ public class LiftSyncBase {
      * Does not advance CYCLECODE. setmType must precede setmData because encoding reads mType.
      */
     public LiftSyncBase(byte[] data) {
-        int length = data.length + 3;
+        int length = data.length - 13;
         byte[] nData = new byte[length];
-        nData[0] = GUIDECODE;
+        System.arraycopy(data, 12, nData, 0, length);
         setmGuide(data[0]);
         this.mLength = data[1];
         setmType(data[2]);
