@@ -199,6 +199,7 @@ public abstract class IDReader {
                                 if (read_length > 0) {
                                     strRec = toHexString(buffer, read_length);
                                     LogUtil.i(TAG, "ReadIDThread>身份证>length:" + read_length + " 数据strRec:" + strRec);
+                                    parseIdData(buffer, read_length);
                                 }
 
                                 delay(100);
