@@ -43,8 +43,8 @@ public class YiHengLiftBase {
         for(int i=0;i<floors.length;i++){
             int floor= floors[i];
             if(floor<0){
-                // Sets bit (floor & 0xf) - 1 of datas[0], so -8 gives bit 7.
-                datas[0] |= 1<< (floor&0xf)-1;
+                // Sets bit -floor - 1 of datas[0], so -1 gives bit 0 and -8 gives bit 7.
+                datas[0] |= 1<< (-floor)-1;
             }else if(floor > 0){
                 // Floors 1-8 map to datas[1] and 9-16 to datas[2]. Floor 8 is datas[1] bit 7,
                 // floor 9 is datas[2] bit 0. Floor 57 and up indexes past datas and throws.
