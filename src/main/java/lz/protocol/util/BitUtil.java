@@ -71,9 +71,8 @@ public class BitUtil {
 		
 		StringBuffer energy=new StringBuffer();
 		System.out.println("解析后的电量数据：="+ByteUtil.bytesToHexStr(data));
-		// Integer.valueOf throws NumberFormatException when the data is longer than 4 bytes or its
-		// top bit is set.
-		System.out.println(Integer.valueOf(ByteUtil.bytesToHexStr(data),16));
+		// BigInteger parses hex data of any length as an unsigned value.
+		System.out.println(new java.math.BigInteger(ByteUtil.bytesToHexStr(data),16));
 		energy.append(ByteUtil.bytesToHexStr(data));
 
 		// Example: {0x12, 0x34} with decimalPlaces 2 gives "1234" and then "12.34". decimalPlaces
