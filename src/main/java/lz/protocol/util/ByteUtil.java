@@ -181,10 +181,10 @@ public class ByteUtil {
 	}
 	
 	public static double getDouble(byte[] b, int index) { 
-		long l = b[0] & 0xff | (long)b[1]<< 8 & 0xffff | (long)b[2]<< 16& 0xffffff 
-				|(long)b[3]<< 24 & 0xffffffffl |(long)b[4]<< 32 & 0xffffffffffl 
-				|(long)b[5]<< 40 & 0xffffffffffffl |(long)b[6]<< 48 & 0xffffffffffffffl 
-				|(long)b[7]<< 56; 
+		long l = b[index+0] & 0xff | (long)b[index+1]<< 8 & 0xffff | (long)b[index+2]<< 16& 0xffffff 
+				|(long)b[index+3]<< 24 & 0xffffffffl |(long)b[index+4]<< 32 & 0xffffffffffl 
+				|(long)b[index+5]<< 40 & 0xffffffffffffl |(long)b[index+6]<< 48 & 0xffffffffffffffl 
+				|(long)b[index+7]<< 56; 
 		return Double.longBitsToDouble(l); 
 	}
 	
