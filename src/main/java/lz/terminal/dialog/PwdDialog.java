@@ -210,7 +210,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener, IKeyBoard
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Editable editable = dial_et.getText();
-                Log.i("mstest", "当前数字==" + editable.toString());
+                Log.i("mstest", "当前长度==" + editable.length());
                 if (editable.length() > 0) {
                     if (clik_pwd_or_call) {
                         editable.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
