@@ -43,7 +43,7 @@ public class TaskHelp {
     /**
      * 重新登录
      */
-    public void login() {
+    public synchronized void login() {
         // beginBroadcast and finishBroadcast must pair, hence the finally block. A RemoteException
         // stops the loop, and the remaining callbacks are skipped.
         final int N = mCallbackList.beginBroadcast();
@@ -61,9 +61,10 @@ public class TaskHelp {
     /**
      * 心跳成功通知
      */
-    public void heartBeatSuccess() {
-        // A heartbeat arriving during another broadcast is dropped, not queued. This avoids
-        // nesting beginBroadcast, which RemoteCallbackList rejects.
+    public synchronized void heartBeatSuccess() {
+        // Broadcasts from other threads wait for the lock; a heartbeat arriving during a broadcast
+        // on this thread is dropped, not queued. This avoids nesting beginBroadcast, which
+        // RemoteCallbackList rejects.
         if (!isBroadcastSucc) {
             LogUtil.e(TAG, "heartBeatSuccess>>稍等");
             return;
@@ -87,7 +88,7 @@ public class TaskHelp {
      *
      * @return
      */
-    public int openDoor(long openType, String msg, String openKey) {
+    public synchronized int openDoor(long openType, String msg, String openKey) {
         int result = 0;
         final int n = mCallbackList.beginBroadcast();
         try {
