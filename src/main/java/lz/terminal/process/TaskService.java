@@ -52,8 +52,8 @@ public class TaskService extends Service {
         Log.i(TAG, "**************onBind**************");
         if (intent != null) {
             Bundle bundle = intent.getExtras();
-            // getInt returns 0 when the key is absent.
-            INIT_TYPE = bundle.getInt("init_type");
+            // INIT_TYPE becomes 0 when there are no extras or the key is absent.
+            INIT_TYPE = bundle == null ? 0 : bundle.getInt("init_type");
             LogUtil.i(TAG, "onBind>>INIT_TYPE:" + INIT_TYPE);
         }
         // Android normally calls onBind once per distinct intent, so startTask usually runs once
@@ -174,7 +174,7 @@ public class TaskService extends Service {
         @Override
         public void switchMsg(int cmd, String msg) {
             // 30004 and 30006 are handled in this process, and 30003 uploads logs. Every other
-            // command goes to the main process and is dropped while another broadcast is running.
+            // command goes to the main process and waits while another broadcast is running.
             if (cmd == 30004 || cmd == 30006) {
                 PushUtil.switchMsg(cmd, msg);
             } else if (cmd == 30003) {//上传服务器
