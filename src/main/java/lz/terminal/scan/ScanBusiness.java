@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lz.base.devconfig.DevConfig;
 import com.lz.base.devconfig.MMKVHelper;
@@ -55,7 +56,15 @@ public class ScanBusiness {
             EventBus.getDefault().post(new ToastMsg("二维码格式不正确"));
         }else{//格式正确
             long currentTime = System.currentTimeMillis() / 1000;//秒
-            if (currentTime>Integer.valueOf(sfInfo.getSfmyxjzsj())){//过期
+            int expireTime;
+            try {
+                expireTime = Integer.valueOf(sfInfo.getSfmyxjzsj());
+            } catch (NumberFormatException e) {
+                LogUtil.e(TAG, "onQRCodeRecognition>>二维码格式不正确");
+                EventBus.getDefault().post(new ToastMsg("二维码格式不正确"));
+                return;
+            }
+            if (currentTime>expireTime){//过期
                 LogUtil.i(TAG, "二维码扫码结果: 已失效");
                 AudioPlayUtil.getInstance().PromptPlay(R.raw.qrcode_invalid, DevConfig.mContext);
                 EventBus.getDefault().post(new ToastMsg("已失效,请刷新二维码"));
@@ -111,7 +120,12 @@ public class ScanBusiness {
     }
 
     public void lzScan(ScanResult scanResult) {
-        LzScan lzScan = new Gson().fromJson(scanResult.getResult(), LzScan.class);
+        LzScan lzScan;
+        try {
+            lzScan = new Gson().fromJson(scanResult.getResult(), LzScan.class);
+        } catch (JsonParseException e) {
+            lzScan = null;
+        }
         if (lzScan == null) {
             LogUtil.e(TAG, "lzScan>>数据错误");
             return;
@@ -123,6 +137,11 @@ public class ScanBusiness {
         }
         String s = "20" + lzScan.getE();
         int length = s.length();
+        if (length != 14) {
+            EventBus.getDefault().post(new ToastMsg("二维码格式不正确", 1, 30, 5));
+            LogUtil.e(TAG, "lzScan>>二维码格式不正确");
+            return;
+        }
         if (length == 14) {
             String date = DateUtil.getNowTimeys().replace("-", "").replace(":", "").replace(" ", "");
             Log.i(TAG, "lzScan>>date:"+s+ " str:"+date);
