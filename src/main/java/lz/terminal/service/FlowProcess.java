@@ -195,6 +195,7 @@ public class FlowProcess {
         }
         if (!result){
             DevSetInfo devSetInfo = DbHandle.getInstance().getConfig();
+            if (devSetInfo == null) return;
             if (sipList.contains(devSetInfo.getSip_port())) {
                 sipList.remove(devSetInfo.getSip_port());
                 LogUtil.i(TAG, "sipRegister>>移除结果 siplist="+sipList.toString());
