@@ -879,22 +879,23 @@ public class MainHandleService {
         int mouth = c.get(Calendar.MONTH);
         int todayDay = c.get(Calendar.DAY_OF_MONTH);//获取日
         int type = NetManager.getInstance().getNNetType().getValueAdapterServer();
-        // Network types 0 and 3 are not counted, and they restart the even/odd cycle below.
+        // Network types 0 and 3 are not counted, and they restart the baseline below.
         if (type != 0 && type != 3) {
             long newfreame = NetWorkTraffic.getInstance().getTotalBytesManual(DevConfig.getInstance().systemuid);
             if (count == 0) {
                 LogUtil.i(TAG, "测试每次重启或网络切换  流量大小:" + MMKVHelper.getInstance().getOld_FlowCount());
                 MMKVHelper.getInstance().setOld_FlowCount(0);
             }
-            // Even calls store the current byte total as a baseline. Odd calls add the growth
-            // since that baseline to the daily total. For example, baseline 5000 and a reading of
-            // 7000 add 2000.
-            if (count % 2 == 0) {  //记录原有流量  //然后每次取的时候都要加上差值
+            // The first call stores the current byte total as a baseline. Later calls add the
+            // growth since that baseline to the daily total and move the baseline forward. For
+            // example, baseline 5000 and a reading of 7000 add 2000.
+            if (count == 0) {  //记录原有流量  //然后每次取的时候都要加上差值
                 MMKVHelper.getInstance().setOld_FlowCount(newfreame);
             } else {  //当次流量减去历史流量是本次增加流量
                 long addFlow = newfreame - MMKVHelper.getInstance().getOld_FlowCount();
                 long all = MMKVHelper.getInstance().getDateFlowCount() + addFlow;  //累加
                 MMKVHelper.getInstance().setDateFlowCount(all);
+                MMKVHelper.getInstance().setOld_FlowCount(newfreame);
             }
             count += 1;
         } else {
