@@ -404,6 +404,9 @@ public class Screen18Cnt extends UIConnect {
      * 显示18寸机器右侧提示信息框
      */
     private void showrightPopWindow(View view) {
+        if (rightPopWindow.isShowing() && rightPopWindow.getContentView() != view) {
+            rightPopWindow.dismiss();
+        }
         rightPopWindow.setContentView(view);
         LogUtil.i(TAG, "showrightPopWindow>>显示右侧按键提示弹屏18");
         // The popup is anchored to the right edge, 10 px in, with a vertical offset of phigh from
