@@ -250,8 +250,9 @@ public class Screen22Cnt extends UIConnect {
      * 关闭左边的窗口
      * */
     private void dismissLeftWindow() {
-        // Windows are never dismissed; they are hidden by swapping in the empty nullView, so the
-        // popup stays attached and a later setContentView shows it again.
+        // A showing popup ignores setContentView, so it is dismissed before nullView is swapped in;
+        // showleftPopWindow shows it again.
+        leftPopWindow.dismiss();
         leftPopWindow.setContentView(nullView);
 
     }
@@ -349,6 +350,8 @@ public class Screen22Cnt extends UIConnect {
 
     private void showleftPopWindow(Context context, View parent, String tips) {
         LogUtil.d(TAG, "showleftPopWindow>>:context = " + context + ", parent = " + parent + ",tips = " + tips);
+        leftPopWindow.dismiss();
+        leftPopWindow.setContentView(openRstView);
         leftPopWindow.showAtLocation(parent, Gravity.RIGHT | Gravity.CENTER_VERTICAL, pwidth-525, phigh);
     }
 
