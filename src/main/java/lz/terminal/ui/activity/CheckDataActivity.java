@@ -289,9 +289,9 @@ public class CheckDataActivity extends SettingAcitivity {
                 InputStream stream = null;
                 InputStreamReader is = null;
                 try {
-                    // The ping is run without a count limit, so the read loop bounds the work
-                    // instead.
-                    String cmd = "ping " + strings[0];
+                    // The ping is limited to 5 echo requests so it ends even when the target does
+                    // not answer; the read loop also bounds the work.
+                    String cmd = "ping -c 5 " + strings[0];
                     LogUtil.d(TAG, "doInBackground: cmd:" + cmd);
 
                     stream = LzUtil.DoComandReStream(cmd);
