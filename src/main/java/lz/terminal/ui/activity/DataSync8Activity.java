@@ -85,11 +85,11 @@ public class DataSync8Activity extends BaseSetting8Activity implements View.OnCl
     }
 
     private void initData(){
-        // The guard list must be non-null here. An empty value still splits into one empty entry,
-        // so dataList is never empty and the row list is hidden only through
+        // A null guard list gives no rows. An empty value still splits into one empty entry,
+        // so a stored list never leaves dataList empty and the row list is then hidden only through
         // DevConfig.isSupportEnterInto.
         String addressStr=devSetInfo.getSynchro_entrance_guard_no();
-        addrArr = addressStr.split(",");
+        addrArr = addressStr==null ? new String[0] : addressStr.split(",");
         for (int i =0;i<addrArr.length;i++){
             // Example: "1,12" becomes "进门门禁01" and "进门门禁12". Padding keeps every label ending in a
             // two-character address, which the row handlers cut back out.
