@@ -226,9 +226,9 @@ public class EnterIntoCardAmountActivity extends SettingAcitivity {
             LogUtil.i(TAG, "进门门禁1:data" + Arrays.toString(data));
             for (int i = 0; i < data.length; i++) {
                 LogUtil.i(TAG, "进门门禁data[" + i + "]:" + data[i]);
-                // Rows are matched by substring of their text, and only the first matching row is
-                // changed.
-                if (data[i].contains(addressCardAmount.getAddress())) {
+                // The row is matched by its position in the full address list, so only a row on
+                // the current page is changed.
+                if ((currentPage - 1) * 9 + i == indexSrc) {
                     String[] singleData = data[i].split(":");
                     singleData[1] = String.valueOf(addressCardAmount.getAmount());
                     data[i] = singleData[0] + ":" + singleData[1];
