@@ -12,7 +12,7 @@ import com.slec.lzmh.R;
 import java.io.IOException;
 
 /**
- * 摄像头检测（8寸触摸款），同 RGB_IR_Camera18Presentation：RGB 和 IR 两路预览，各自的 Surface 销毁时释放摄像头。
+ * 摄像头检测（8寸触摸款），同 RGB_IR_Camera18Presentation：RGB 和 IR 两路预览，各自的 Surface 销毁时停止预览，View 脱离窗口时释放摄像头。
  */
 public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.OnClickListener {
 
@@ -26,10 +26,10 @@ public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.
     }
 
     /**
-     * Surface 建好后在上面预览 camera，Surface 销毁时释放它（RGB_IR_Camera22Activity 也用）。
+     * Surface 建好后在上面预览 camera，Surface 销毁时停止预览，View 脱离窗口时释放它（RGB_IR_Camera22Activity 也用）。
      */
     static void preview(SurfaceView view, final Camera camera) {
-        view.getHolder().addCallback(new SurfaceHolder.Callback() {
+        final SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
             private Camera open = camera;
 
             @Override
@@ -50,8 +50,21 @@ public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 if (open != null) {
-                    open.release();
-                    open = null;
+                    open.stopPreview();
+                }
+            }
+        };
+        view.getHolder().addCallback(callback);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ((SurfaceView) v).getHolder().removeCallback(callback);
+                if (camera != null) {
+                    camera.release();
                 }
             }
         });
