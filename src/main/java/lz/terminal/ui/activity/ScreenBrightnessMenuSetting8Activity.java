@@ -439,8 +439,14 @@ public class ScreenBrightnessMenuSetting8Activity extends BaseSetting8Activity i
         if (screenBrightnessManager!=null&&screenBrightnessManager.SaveSetRst()){
         	LogUtil.d(TAG, "onStop: 屏幕参数保存成功");
         }
-        // The reference is set only in onCreate. Once it is cleared, the listeners above need a
-        // recreated activity before they run again.
+        // The reference is set in onCreate and again in onRestart, so the listeners above have it
+        // whenever the screen is shown.
         screenBrightnessManager = null;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        screenBrightnessManager=ConfigManager.getInstance().getScreenBrightnessManager();
     }
 }
