@@ -216,10 +216,16 @@ public class ScreenBrightnessMenuSettingActivity extends SelectActivity {
         };
     }
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        screenBrightnessManager=ConfigManager.getInstance().getScreenBrightnessManager();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Leaving the screen saves whatever was edited. The manager reference is then dropped, so
-        // nothing in this activity may use it after onStop.
+        // nothing in this activity may use it after onStop until onRestart fetches it again.
         if (screenBrightnessManager.SaveSetRst()) {
             LogUtil.d(TAG, "onStop: 屏幕参数保存成功");
         }
