@@ -131,6 +131,13 @@ public class VoiceMenuSetting8Activity extends BaseSetting8Activity implements V
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        voiceManager.setCouldSetVolume(false);
+        soundPoolManager =new SoundPoolManager();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }
@@ -341,7 +348,7 @@ public class VoiceMenuSetting8Activity extends BaseSetting8Activity implements V
     @Override
     protected void onStop() {
         // This saves the edited params, re-enables volume setting and re-checks the volume, then
-        // releases the sound pool that initData created.
+        // releases the current sound pool.
         super.onStop();
         voiceManager.saveVoiceParams();
         voiceManager.setCouldSetVolume(true);
