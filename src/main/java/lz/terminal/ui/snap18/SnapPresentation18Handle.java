@@ -442,8 +442,8 @@ public class SnapPresentation18Handle {
     private boolean scanState = true;
 
     public void setScanState(boolean scanState) {
-        scanState = !scanState;
-        btnScan(scanState);
+        this.scanState = !scanState;
+        btnScan(this.scanState);
     }
 
     private void btnScan(final boolean state) {
