@@ -66,6 +66,24 @@ public class SnapPresentationBase extends Presentation implements SnapListener, 
         initView();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            SnapView.getInstance().setSnapListener(SnapPresentationBase.this);
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        SnapView.getInstance().setSnapListener(null);
+    }
+
     // 加载控件
     private void initView() {
         LogUtil.i(TAG, "initView>>加载控件");
