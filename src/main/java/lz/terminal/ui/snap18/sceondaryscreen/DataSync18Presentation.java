@@ -67,6 +67,7 @@ public class DataSync18Presentation extends BaseSetting18Presentation implements
         } else {
             LogUtil.i(TAG, "onCreate>> devSetInfo=null");
             this.dismiss();
+            return;
         }
         initView();
         initData();
@@ -102,7 +103,7 @@ public class DataSync18Presentation extends BaseSetting18Presentation implements
      */
     private void initData() {
         String addressStr = devSetInfo.getSynchro_entrance_guard_no();
-        addrArr = addressStr.split(",");
+        addrArr = addressStr == null ? new String[0] : addressStr.split(",");
         for (int i = 0; i < addrArr.length; i++) {
             if (addrArr[i].length() == 1) {
                 addrArr[i] = "0" + addrArr[i];
