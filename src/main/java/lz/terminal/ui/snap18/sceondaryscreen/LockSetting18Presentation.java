@@ -235,9 +235,10 @@ public class LockSetting18Presentation extends BaseSetting18Presentation impleme
                 // Saves only when the finger is lifted, and only while the electromagnetic lock is
                 // selected.
                 if(btnElectromagnetic.isSelected()){
+                    int openTime = seekBar.getProgress() + 1;
                     showToast("设置电磁锁成功",20,1);
-                    MMKVHelper.getInstance().setLockType(end_propress);
-                    EventBus.getDefault().post(new ToMCUSetOpenTime(end_propress));
+                    MMKVHelper.getInstance().setLockType(openTime);
+                    EventBus.getDefault().post(new ToMCUSetOpenTime(openTime));
                 }
             }
         });
