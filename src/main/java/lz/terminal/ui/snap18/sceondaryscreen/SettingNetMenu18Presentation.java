@@ -112,7 +112,7 @@ public class SettingNetMenu18Presentation extends BaseSetting18Presentation impl
         }
         String result = event.getResult();
         LogUtil.d(TAG, "onEventScanViewCtr>>收到扫描结果:" + result);
-        String[] parts = result == null ? new String[0] : result.split(":");
+        String[] parts = result == null ? new String[0] : result.split(":", 2);
         if (parts.length < 2) {
             LogUtil.d(TAG, "onEventScanViewCtr>>扫描结果格式不正确");
             return;
