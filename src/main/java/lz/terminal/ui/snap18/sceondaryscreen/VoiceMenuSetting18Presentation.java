@@ -305,7 +305,9 @@ public class VoiceMenuSetting18Presentation extends BaseSetting18Presentation im
      * A value outside 0–3 changes nothing.
      */
     public void updateItem(int position, int whichOption, String content) {
-        ViewHolder viewHolder = (ViewHolder) listView.getChildAt(position).getTag();
+        View child = listView.getChildAt(position - listView.getFirstVisiblePosition());
+        if (child == null) return;
+        ViewHolder viewHolder = (ViewHolder) child.getTag();
         if (whichOption == 0) {
             viewHolder.textPeriod2.setText(content);
         } else if (whichOption == 1) {
