@@ -111,6 +111,9 @@ public class NetWorkTraffic {
     public Long getTotalBytesManual(int mUid) {
 
         String[] fileNames = new File("/proc/uid_stat/").list();
+        if (fileNames == null) {
+            return 0L;
+        }
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < fileNames.length; i++) {
             buffer.append(fileNames[i]);
@@ -128,9 +131,8 @@ public class NetWorkTraffic {
         // Both counters start as "0", so a read error or an empty file adds nothing to the sum.
         String receivedLine 	= "0";
         String sentLine = "0";
-        try {
-            BufferedReader receivedReader = new BufferedReader(new FileReader(receivedFile));
-            BufferedReader sentReader = new BufferedReader(new FileReader(sentFile));
+        try (BufferedReader receivedReader = new BufferedReader(new FileReader(receivedFile));
+             BufferedReader sentReader = new BufferedReader(new FileReader(sentFile))) {
             receivedLine = receivedReader.readLine();
             if (receivedLine != null) {
                 LogUtil.e("流量receivedLine*****", "receivedLine:" + receivedLine);
