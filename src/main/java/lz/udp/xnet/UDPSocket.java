@@ -89,6 +89,7 @@ public class UDPSocket {
 			} catch (Exception e) {
 				System.out.println("Exception: Port bind fail !");
 				e.printStackTrace();
+				close();
 				return false;
 			}			
 		}
