@@ -29,6 +29,7 @@ public class RSAlign extends RSInstanceTransaction{
             return;
         }
         RSFaceJni.rsUnInitFaceAlign(handle);
+        handle = -1;
     }
 
     /**
