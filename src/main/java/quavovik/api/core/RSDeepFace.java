@@ -19,8 +19,8 @@ public class RSDeepFace extends RSInstanceTransaction {
     private long occlusionHandle;
     private long alignHandle;
     private long alignHandle_m;
-    private long livenessHandle;
-    private long handleRecognitionOcclusion;
+    private long livenessHandle = -1;
+    private long handleRecognitionOcclusion = -1;
     
     private int deepFaceGlassFlag = -1;
 
@@ -51,6 +51,8 @@ public class RSDeepFace extends RSInstanceTransaction {
         RSFaceJni.rsUnInitDeepFaceOcclusion(handleRecognitionOcclusion);
         RSFaceJni.rsUnInitFaceAlign(alignHandle);
         RSFaceJni.rsUnInitFaceAlign_m(alignHandle_m);
+        handle = -1;
+        occlusionHandle = handleRecognitionOcclusion = alignHandle = alignHandle_m = -1;
     }
 
     public void initWithLiveness(){
@@ -272,7 +274,7 @@ public class RSDeepFace extends RSInstanceTransaction {
      * 遮挡提取特征，提取完特征后会恢复到之前的状态
      */
     public float[] getDeepFaceOcclusionFeature(byte[] frame, int width, int height, int angle, float[] objRect) {
-        if (-1 == handle) {
+        if (-1 == handle || -1 == handleRecognitionOcclusion) {
             Log.e(TAG, "Uninitialized, please initialize first !");
             return null;
         }
@@ -305,7 +307,7 @@ public class RSDeepFace extends RSInstanceTransaction {
      * 遮挡提取特征，提取完特征后会恢复到之前的状态
      */
     public float[] getDeepFaceOcclusionFeature(Bitmap bitmap, int angle, float[] objRect) {
-        if (-1 == handle) {
+        if (-1 == handle || -1 == handleRecognitionOcclusion) {
             Log.e(TAG, "Uninitialized, please initialize first !");
             return null;
         }
