@@ -47,6 +47,8 @@ public class RSDetect extends RSInstanceTransaction{
         if (-1 == handle) return;
         RSFaceJni.rsUnInitFaceDetect(handle);
         RSFaceJni.rsUnInitFaceAlign(alignHandle);
+        handle = -1;
+        alignHandle = -1;
     }
 
     /**
