@@ -34,6 +34,8 @@ public class RSDetectDark extends RSInstanceTransaction{
         if (-1 == handle) return;
         RSFaceJni.rsUnInitFaceDetectDark(handle);
         RSFaceJni.rsUnInitFaceAlign(alignHandle);
+        handle = -1;
+        alignHandle = -1;
     }
 
     /**
