@@ -69,6 +69,7 @@ class RSFaceRecognitionImp extends RSInstanceTransaction {
         // Release the native handle only once every init() has been balanced
         if (this.initCount == this.unInitCount) {
             RSFaceJni.rsUnInitFaceRecognition(handle);
+            this.handle = -1L;
             this.initCount = 0;
             this.unInitCount = 0;
         }
