@@ -28,6 +28,8 @@ public class RSHelmet extends RSInstanceTransaction {
         if (-1L == handle) return;
         RSFaceJni.rsUnInitHelmetDetect(handle);
         RSFaceJni.rsUnInitFaceAlign(alignHandle);
+        handle = -1L;
+        alignHandle = -1L;
     }
 
     public int getHelmet(byte[] dataIn, int width, int height, int pixType, float[] landmark) {
