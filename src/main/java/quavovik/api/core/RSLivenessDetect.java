@@ -33,9 +33,9 @@ public class RSLivenessDetect extends RSInstanceTransaction {
 	private long detectHandle;
 
 	// 近红外活体检测句柄
-	private long handleInfrared;
+	private long handleInfrared = -1;
 	// 近红外 940活体检测句柄
-	private long handleInfrared_940;
+	private long handleInfrared_940 = -1;
 	// 3D深度图人脸活体句柄
 	private long handle3D;
 
@@ -102,6 +102,7 @@ public class RSLivenessDetect extends RSInstanceTransaction {
 		RSFaceJni.rsUnInitFaceAlign(alignHandle);
 		RSFaceJni.rsUnInitFaceAlign_m(alignHandle_m);
 		RSFaceJni.rsUnInitOcclusionDetect(occlusionHandle);
+		handle = -1;
 	}
 
 	/**
@@ -193,9 +194,10 @@ public class RSLivenessDetect extends RSInstanceTransaction {
 		}
 		RSFaceJni.rsUnInitLivenessDetectInfrared(handleInfrared);
 		RSFaceJni.rsUnInitFaceAlign(alignHandleInfrared);
-		RSFaceJni.rsUnInitFaceAlign(alignHandleInfrared_m);
+		RSFaceJni.rsUnInitFaceAlign_m(alignHandleInfrared_m);
 		RSFaceJni.rsUnInitFaceDetect(detectHandle);
 		RSFaceJni.rsUnInitOcclusionDetect(occlusionHandleInfrared);
+		handleInfrared = -1;
 	}
 
 	/**
@@ -281,6 +283,7 @@ public class RSLivenessDetect extends RSInstanceTransaction {
 		RSFaceJni.rsUnInitFaceDetect(detectHandle_940);
 		RSFaceJni.rsUnInitOcclusionDetect(occlusionHandleInfrared_940);
 		RSFaceJni.rsUnInitOcclusionDetect940(occlusionHandle_IR940);
+		handleInfrared_940 = -1;
 	}
 
 	/**
