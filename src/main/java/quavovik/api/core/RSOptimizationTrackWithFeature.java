@@ -66,12 +66,15 @@ public class RSOptimizationTrackWithFeature extends RSInstanceTransaction {
      */
     private float[] mFeature = new float[512];
 
-    private boolean unInit = false;
+    private volatile boolean unInit = false;
     private Thread featureThread;
     private boolean isFirstStart = true;
-    private boolean hasOptimizationMsg = false;
-    private boolean hasGetFeature = false;
-    private boolean getFeatureing = false;
+    private volatile boolean hasOptimizationMsg = false;
+    private volatile boolean hasGetFeature = false;
+    private volatile boolean getFeatureing = false;
+    private int featureWidth;
+    private int featureHeight;
+    private int featureRotate;
 
 
     /**
@@ -100,6 +103,8 @@ public class RSOptimizationTrackWithFeature extends RSInstanceTransaction {
         } else {
             optimizationMap.clear();
         }
+        unInit = false;
+        isFirstStart = true;
 
     }
 
@@ -141,6 +146,7 @@ public class RSOptimizationTrackWithFeature extends RSInstanceTransaction {
         if (-1 != deepFaceHandle) {
             RSFaceJni.rsUnInitDeepFace(deepFaceHandle);
         }
+        handle = faceQualityHandle = occlusionHandle = alignHandle = alignHandle_m = deepFaceHandle = -1;
     }
 
     /**
@@ -187,7 +193,10 @@ public class RSOptimizationTrackWithFeature extends RSInstanceTransaction {
                         // and runTrack clears all three flags after delivering the feature.
                         if (!getFeatureing && hasOptimizationMsg) {
                             getFeatureing = true;
-                            if (0 != RSFaceJni.rsGetDeepFaceFeature(deepFaceHandle, occlusionHandle, alignHandle, alignHandle_m, optimizationdata.getData(), width, height, imageRotate, optimizationdata.getRect(), mFeature)) {
+                            if (null == mFeature) {
+                                mFeature = new float[512];
+                            }
+                            if (0 != RSFaceJni.rsGetDeepFaceFeature(deepFaceHandle, occlusionHandle, alignHandle, alignHandle_m, optimizationdata.getData(), featureWidth, featureHeight, featureRotate, optimizationdata.getRect(), mFeature)) {
                                 mFeature = null;
                                 Log.e(TAG, "获取特征值异常");
                             }
@@ -288,6 +297,9 @@ public class RSOptimizationTrackWithFeature extends RSInstanceTransaction {
 
                     optimizationdata.setAnalizeCount(analizeCount);
                     optimizationdata.setData(data);
+                    featureWidth = width;
+                    featureHeight = height;
+                    featureRotate = imageRotate;
                     optimizationdata.setRect(rect);
                     optimizationdata.setTrackId(curTraceId);
 
