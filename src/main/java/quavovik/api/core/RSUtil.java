@@ -138,7 +138,7 @@ public class RSUtil {
             return;
         }
 
-        RSFaceJni.rsUtilNativeSaveIRByteBuffer(byteBuffer, width, height, imageRotate, 0, savePath);
+        RSFaceJni.rsUtilNativeSaveIRByteBuffer(byteBuffer, width, height, imageRotate, 1, savePath);
     }
 
     /**
