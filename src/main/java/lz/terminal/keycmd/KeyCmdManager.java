@@ -8,6 +8,7 @@ import com.lz.base.devconfig.ConfigManager;
 import com.lz.base.devconfig.DevConfig;
 import com.lz.base.devconfig.MMKVHelper;
 import com.lz.base.devconfig.voice.VoiceManagerImpl;
+import com.lz.base.devconfig.voice.VoiceParam;
 import com.lz.base.message.ComPwdTips;
 import com.lz.base.player.VideoViewManager;
 import com.zallario.admodule.busines.AdBussiness;
@@ -491,7 +492,8 @@ public class KeyCmdManager implements SerialKeyListenner, SerialTouchKeyListenne
 
         // Runs in every mode and restores the video volume to the current media voice level.
         // inToCallState() sets it to 0.
-        VideoViewManager.getInstance().setInCall(false, VoiceManagerImpl.getInstance().getNowVoiceParam().getMediaVoice());
+        VoiceParam voiceParam = VoiceManagerImpl.getInstance().getNowVoiceParam();
+        VideoViewManager.getInstance().setInCall(false, voiceParam != null ? voiceParam.getMediaVoice() : 10);
     }
 
     /**

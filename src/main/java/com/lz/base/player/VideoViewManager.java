@@ -114,9 +114,10 @@ public class VideoViewManager {
      * 开始播放
      */
     public void startPlay(String playPath) {
-        if (!isInCall) {
+        VoiceParam voiceParam = VoiceManagerImpl.getInstance().getNowVoiceParam();
+        if (!isInCall && voiceParam != null) {
             // During a call, mVolume keeps the level given to setInCall.
-            mVolume = VoiceManagerImpl.getInstance().getNowVoiceParam().getMediaVoice();
+            mVolume = voiceParam.getMediaVoice();
         }
         try {
             LogUtil.i(TAG, "startPlay>>path:", playPath);

@@ -500,7 +500,7 @@ public class ZmtService extends Service implements NetTypeChangeListenner{
         // 0.5 is the fallback. It is replaced only when the media-voice ratio falls within 0 to 1.
         mMediaPlayer.setVolume(0.5f, 0.5f);
         VoiceParam voiceParam = VoiceManagerImpl.getInstance().getNowVoiceParam();
-        float volume = voiceParam.getMediaVoice() / VoiceParam.MEDIA_VOICE_MAX;
+        float volume = voiceParam != null ? voiceParam.getMediaVoice() / VoiceParam.MEDIA_VOICE_MAX : 0.5f;
         LogUtil.e(TAG,"initMedia>>volume:"+volume);
         if (volume >= 0 && volume <= 1) {
             mMediaPlayer.setVolume(volume, volume);
