@@ -193,9 +193,11 @@ public class DownloadManager {
     public void addTask(Material task) {
         if (null != task && !TextUtils.isEmpty(task.getUrl())) {
             LogUtil.i(TAG, "addTask>>添加下载任务：" + task.toString());
-            taskQueue.offer(task);
-            if (!isDownloading()) {
-                startDownloadTask();
+            synchronized (this) {
+                taskQueue.offer(task);
+                if (!isDownloading()) {
+                    startDownloadTask();
+                }
             }
         } else {
             LogUtil.e(TAG, "addTask>>添加的任务异常:" + task);
