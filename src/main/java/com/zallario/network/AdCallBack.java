@@ -30,8 +30,7 @@ public abstract class AdCallBack<T extends BaseModel> implements Callback<T> {
                         int code = response.raw().code();
                         LogUtil.i("广告业务：Http request AdCallBack", url + ", responeCode:" + code + " reponse body=" + ((response.body() == null) ? "null" : (response.body()).toString()) + " reponse error body=" + ((response.errorBody() != null) ? response.errorBody().toString() : "null"));
                         RequestManager.removekeyCall(url);
-                        // Only exactly 200 counts. A 200 with a null body reaches no callback at
-                        // all.
+                        // Only exactly 200 counts. A 200 with a null body goes to onFailure.
                         if (code == 200) {
                             if (response.body() != null) {
                                 // Both 10000 and 0 mean success. Any other body code goes to
@@ -41,6 +40,8 @@ public abstract class AdCallBack<T extends BaseModel> implements Callback<T> {
                                 }else {
                                     onFail(response.body().code, response.body().message);
                                 }
+                            } else {
+                                onFailure(call, new RuntimeException("response body is null,detail = " + response.raw().toString()));
                             }
                         } else {
                             // Other HTTP codes go through onFailure, so subclasses see them as

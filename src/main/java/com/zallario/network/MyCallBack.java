@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * Dispatches Retrofit results for BaseModel responses onto ThreadPool's schedule pool, so the
  * abstract callbacks never run on the thread Retrofit delivered on. At most one callback fires per
- * response. A 200 with a null body fires none.
+ * response. A 200 with a null body goes down the network-error path.
  */
 public abstract class MyCallBack<T extends BaseModel> implements Callback<T> {
     private static final String TAG = "MyCallBack";
@@ -104,6 +104,8 @@ public abstract class MyCallBack<T extends BaseModel> implements Callback<T> {
 
                                 break;
                         }
+                    }else {
+                        onFailure(call,new RuntimeException("response body is null,detail = "+response.raw().toString()));
                     }
                 }else {
                     // Any non-200 status goes down the network-error path. After the 10 s delay

@@ -49,7 +49,7 @@ public abstract  class MyCallListBack<T extends BaseListModel> implements Callba
                     +" reponse body="+(response.body()==null?"null":response.body().toString())
                     +" reponse error body="+(response.errorBody()==null?"null":response.errorBody().toString()));
             if (response.raw().code()==200){
-                // A 200 with a null body invokes no callback.
+                // A 200 with a null body goes to onFailure.
                 if (null!=response.body()){
                     // Only 10000 counts as success here. A body code of 0, which MyCallBack
                     // accepts, goes to onFail instead.
@@ -68,6 +68,8 @@ public abstract  class MyCallListBack<T extends BaseListModel> implements Callba
                             }
                         });
                     }
+                }else {
+                    onFailure(call,new RuntimeException("response body is null,detail = "+response.raw().toString()));
                 }
             }else {
                 onFailure(call,new RuntimeException("response error,detail = "+response.raw().toString()));
