@@ -22,13 +22,13 @@ public class DeleteFailCardInfo extends EnterIntoProtocolHandler {
         // The destination is taken from the failure record.
         this.dstAddr = failInfo.getDesAddr();
         String card_num_hex = failInfo.getCard_id();
-        // Same rule as DeleteCardInfo: keep the last 8 chars or right-pad with '0'.
+        // Keeps the last 8 chars or left-pads with '0', as AddFailCardInfo does.
         if (card_num_hex.length() > 8) {
             card_num_hex = card_num_hex.substring(card_num_hex.length() - 8);
         } else if (card_num_hex.length() < 8) {
             int len = 8 - card_num_hex.length();
             for (int i = 0; i < len; i++) {
-                card_num_hex = card_num_hex + "0";
+                card_num_hex = "0" + card_num_hex;
             }
         }
         cardNo = card_num_hex;

@@ -19,14 +19,14 @@ public class ModifyFailCardInfo extends EnterIntoProtocolHandler {
         this.nativeAddr = nativeAddr;
         this.dstAddr = addCardFailInfo.getDesAddr();
         String cardId = addCardFailInfo.getCard_id();
-        // card number is sent as exactly 8 characters: keep the last 8 or pad with trailing zeros
+        // card number is sent as exactly 8 characters: keep the last 8 or pad with leading zeros
         if (cardId.length() > 8)
             cardId = cardId.substring(cardId.length()-8);
         else if (cardId.length() < 8) {
-            // For example "12345" becomes "12345000" and "1234567890" becomes "34567890".
+            // For example "12345" becomes "00012345" and "1234567890" becomes "34567890".
             int lessN = 8 - cardId.length();
             for (int i = 0; i < lessN; i++) {
-                cardId += "0";
+                cardId = "0" + cardId;
             }
         }
         enterIntoCardInfo = new EnterIntoCardInfo();
