@@ -295,7 +295,7 @@ public class KeyBoardDialog extends Dialog implements View.OnClickListener, IKey
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 Editable editable = dial_et.getText();
                 String s1 = editable.toString();
-                Log.i("mstest", "当前数字==" + s1);//获取当前输入
+                Log.i("mstest", "当前长度==" + s1.length());
                 if (s1.length() > 0) {
                     //设定最多输入数量
                     if (clik_pwd_or_call) {

@@ -166,7 +166,7 @@ public class Screen18Cnt extends UIConnect {
      */
     @Override
     void showPwdUI(String pwd) {
-        LogUtil.i(TAG,"showPwdUI() 密码：" + pwd);
+        LogUtil.i(TAG,"showPwdUI() 密码长度：" + pwd.length());
         // An empty password shows the back button; any other length shows the delete button.
         if (pwd.length() == 0){
             SnapView18.getInstance().setBtnBack();

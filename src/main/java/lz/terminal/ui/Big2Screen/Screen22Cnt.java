@@ -135,7 +135,7 @@ public class Screen22Cnt extends UIConnect {
 
     @Override
     void showPwdUI(String pwd) {
-        LogUtil.i(TAG,"showPwdUI() 密码："+pwd);
+        LogUtil.i(TAG,"showPwdUI() 密码长度："+pwd.length());
         // The popup is shown again on every key press, so input after a close brings it back.
         showrightPopWindow(pwdView);
         tvPwdNum.setText(pwd);

@@ -189,7 +189,7 @@ public class Screen22Cnt_test extends UIConnect {
 
     @Override
     void showPwdUI(String pwd) {
-        LogUtil.i(TAG, "showPwdUI() 密码：" + pwd);
+        LogUtil.i(TAG, "showPwdUI() 密码长度：" + pwd.length());
         showrightPopWindow(pwdView, true);
         tvPwdNum.setText(pwd);
     }

@@ -139,7 +139,7 @@ public class Screen8Cnt extends UIConnect {
 
     @Override
     void showPwdUI(String pwd) {
-        LogUtil.i(TAG, "showPwdUI() 密码：" + pwd);
+        LogUtil.i(TAG, "showPwdUI() 密码长度：" + pwd.length());
 
     }
 
