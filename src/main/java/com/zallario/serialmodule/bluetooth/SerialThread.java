@@ -50,7 +50,6 @@ public class SerialThread extends Thread {
 
     private boolean isUnit = false;
     private boolean isUnitWait = false;
-    private static StringBuilder stringBuilder;
     private int unitMessageLength;
     private byte[] serialMessage;
     /**
@@ -260,10 +259,7 @@ public class SerialThread extends Thread {
      * Uppercase hex with padding, e.g. 0x05 gives "05 " and (byte) 0xBD gives "BD ".
      */
     private String getMessageString(byte[] mInputBuffer, int size) {
-        if (stringBuilder == null) {
-            stringBuilder = new StringBuilder();
-        }
-        stringBuilder.setLength(0);
+        StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < size; i++) {
             if (mInputBuffer[i] <= 0x0F && mInputBuffer[i] >= 0) {
                 stringBuilder.append("0");
