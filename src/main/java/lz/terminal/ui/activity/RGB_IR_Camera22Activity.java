@@ -7,7 +7,7 @@ import com.lz.base.utils.CameraUtil;
 import com.slec.lzmh.R;
 
 /**
- * 摄像头检测（按键款，16 返回），同 RGB_IR_Camera18Presentation：RGB 和 IR 两路预览，各自的 Surface 销毁时释放摄像头。
+ * 摄像头检测（按键款，16 返回），同 RGB_IR_Camera18Presentation：RGB 和 IR 两路预览，各自的 Surface 销毁时停止预览，View 脱离窗口时释放摄像头。
  */
 public class RGB_IR_Camera22Activity extends SettingAcitivity {
 
