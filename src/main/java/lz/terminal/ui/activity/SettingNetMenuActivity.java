@@ -218,12 +218,11 @@ public class SettingNetMenuActivity extends SettingAcitivity implements NetTypeC
         String result = event.getResult();
 
         LogUtil.d(TAG, "onEventScanViewCtr>>收到扫描结果:" + result);
-        // Only the text between the first and second ':' is parsed. Anything after a second ':' is
-        // dropped.
+        // Everything after the first ':' is parsed, so a name or password may itself hold a ':'.
         if (result != null && result.startsWith("threeG")) {
             // 3G 设置不做处理
         } else if (result != null && result.startsWith("wifi")) {
-            String[] parts = result.split(":");
+            String[] parts = result.split(":", 2);
             if (parts.length < 2) {
                 LogUtil.d(TAG, "onEventScanViewCtr>>扫描结果格式不正确");
                 return;
@@ -246,7 +245,7 @@ public class SettingNetMenuActivity extends SettingAcitivity implements NetTypeC
             netManager.setWifi(wifiSet);
 
         } else if (result != null && result.startsWith("ethernet")) {
-            String[] parts = result.split(":");
+            String[] parts = result.split(":", 2);
             if (parts.length < 2) {
                 LogUtil.d(TAG, "onEventScanViewCtr>>扫描结果格式不正确");
                 return;
