@@ -104,11 +104,23 @@ public class VoiceMenuSettingActivity extends SelectActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        voiceManager.setCouldSetVolume(false);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         voiceManager.saveVoiceParams();
         voiceManager.setCouldSetVolume(true);
         voiceManager.DoCheck();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The rows' options keep this pool, so it is released only with the activity.
         soundPoolManager.release();
     }
 
