@@ -23,6 +23,7 @@ public class RSFaceAttr extends RSInstanceTransaction {
     public void unInit() {
         if (-1 == handle) return;
         RSFaceJni.rsUnInitFaceAttr(handle);
+        handle = -1;
     }
 
     /**

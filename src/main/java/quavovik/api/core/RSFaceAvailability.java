@@ -45,6 +45,7 @@ public class RSFaceAvailability extends RSInstanceTransaction {
     public void unInit() {
         if (-1 != handleFaceQuality)
             RSFaceJni.rsUnInitFaceQuality(handleFaceQuality);
+        handleFaceQuality = -1;
     }
 
     /**

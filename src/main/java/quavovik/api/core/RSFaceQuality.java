@@ -28,6 +28,7 @@ public class RSFaceQuality extends RSInstanceTransaction {
         // call.
         if (-1L == handle) return;
         RSFaceJni.rsUnInitFaceQuality(handle);
+        handle = -1;
     }
 
     public int getFaceQuality(byte[] dataIn, int width, int height, int format, float[] landmarks) {

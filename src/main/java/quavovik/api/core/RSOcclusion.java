@@ -46,6 +46,7 @@ public class RSOcclusion extends RSInstanceTransaction {
 		// Release both handles created in init().
 		RSFaceJni.rsUnInitOcclusionDetect(handle);
 		RSFaceJni.rsUnInitFaceAlign_m(alignHandle_m);
+		handle = -1;
 	}
 
 	/**

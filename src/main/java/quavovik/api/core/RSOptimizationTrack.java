@@ -79,6 +79,7 @@ public class RSOptimizationTrack extends RSInstanceTransaction {
 		if (-1 != this.handleFaceQuality) {
 			RSFaceJni.rsUnInitFaceQuality(handleFaceQuality);
 		}
+		handle = handleFaceQuality = -1;
 	}
 
 	/**

@@ -62,6 +62,7 @@ public class RSTrack extends RSInstanceTransaction {
         }
 
         RSFaceJni.rsUnInitFaceTrack(handle);
+        handle = -1;
     }
 
     /**
