@@ -111,6 +111,17 @@ public class UnitDeviceBluetoothCtrlTest {
         }
     }
 
+    @Test
+    public void aFrameTheBleModulePassesOnIn20ByteChunksIsAnswered() throws Exception {
+        assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, ask(0x01, text(DevConfig.defaultPwd))[12]);
+        byte[] frame = frame(0x08, text("22:30,5:00"));
+        SerialLines.feed(BUS, Arrays.copyOf(frame, 20));
+        host.run(500);
+        SerialLines.feed(BUS, Arrays.copyOfRange(frame, 20, frame.length));
+        assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, answer(0x08)[12]);
+        assertEquals("22:30,5:0", content(ask(0x07)));
+    }
+
     /** Sends a frame of the function to the terminal and returns its answer to that function. */
     private byte[] ask(int function, byte... content) throws Exception {
         send(function, content);
@@ -119,6 +130,11 @@ public class UnitDeviceBluetoothCtrlTest {
 
     /** Sends a frame of the function to the terminal. */
     private void send(int function, byte... content) throws Exception {
+        SerialLines.feed(BUS, frame(function, content));
+    }
+
+    /** A frame of the function with the content. */
+    private static byte[] frame(int function, byte... content) {
         byte[] frame = new byte[content.length + 13];
         frame[0] = (byte) 0xBD;
         frame[1] = (byte) (frame.length - 3);
@@ -126,7 +142,7 @@ public class UnitDeviceBluetoothCtrlTest {
         frame[11] = (byte) function;
         System.arraycopy(content, 0, frame, 12, content.length);
         frame[frame.length - 1] = (byte) CalculateUtil.calculaterchecksum(frame, frame.length - 1);
-        SerialLines.feed(BUS, frame);
+        return frame;
     }
 
     /** Waits for the terminal's answer to the function. */
