@@ -24,7 +24,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * The popup ad after an open (22-inch, 1920 wide): a card opens the door, the terminal asks the ad
- * platform for the popup of that card, shows the picture over the turn and reports it.
+ * platform for the popup of that card, shows the picture over the turn and reports it; a card with
+ * no popup leaves the next open its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -59,6 +60,22 @@ public class AdByTriggerTest {
                 .stream().anyMatch(r -> r.text().contains("\"ad_slot_id\":\"s1\""))));
         // and its picture kept for the next time (downloaded into the storage's free space)
         assertTrue(door.host.waitFor(10000, () -> saved.length() == picture.length));
+    }
+
+    @Test
+    public void aCardWithNoPopupAdLeavesTheNextOpenItsPopup() throws Exception {
+        // the platform has no popup for the first card
+        door.host.servers.platform.answers(POPUP, "{\"code\":10000,\"message\":\"ok\",\"value\":null}");
+        Mcu.send(0x0B, 1, 4, 0x12, 0x34, 0x56, 0x78);
+        assertTrue(door.opens(5000));
+        assertTrue(door.host.waitFor(10000, () -> door.host.servers.platform.requests(POPUP).size() == 1));
+        // (past the two seconds in which a card may not open again)
+        door.host.run(2500);
+        door.clear();
+        // the next card's open asks for its own
+        Mcu.send(0x0B, 1, 4, 0x00, 0x00, 0x30, 0x39);
+        assertTrue(door.opens(5000));
+        assertTrue(door.host.waitFor(10000, () -> door.host.servers.platform.requests(POPUP).size() == 2));
     }
 
     private static byte[] png() throws Exception {
