@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * Cards on the MCU's reader (frame 0x0B): a card stored by data sync opens the door and the open
  * is logged to the platform; an expired or unknown card is refused and logged with its reason
  * (-3 out of date, -1 no card), and the same unknown card swiped five times within ten seconds is
- * reported as illegal.
+ * reported as illegal; a stored card the lock does not open is logged -5 (no reply from the MCU).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -54,5 +54,17 @@ public class CardOpenDoorTest {
         assertTrue(logOf("78563412").matches(".*\"card_number\":\"78563412\",\"card_class\":1,[^}]*\"is_success\":1,[^}]*\"error_code\":0,.*"));
         assertTrue(logOf("00054321").matches(".*\"card_number\":\"00054321\",[^}]*\"is_success\":2,[^}]*\"error_code\":-3,.*"));
         assertTrue(logOf("87454020").matches(".*\"card_number\":\"87454020\",[^}]*\"is_success\":2,[^}]*\"error_code\":-1,.*"));
+    }
+
+    @Test
+    public void storedCardTheLockDoesNotOpenIsLoggedAsMcuNoReply() throws Exception {
+        door = DoorHost.start("{}");
+        Mcu.reply(0x02, 0x00);
+        try {
+            Mcu.send(0x0B, 1, 4, 0x12, 0x34, 0x56, 0x78);
+            assertTrue(logOf("78563412").matches(".*\"card_number\":\"78563412\",[^}]*\"is_success\":2,[^}]*\"error_code\":-5,.*"));
+        } finally {
+            Mcu.reply(0x02, 0x01);
+        }
     }
 }
