@@ -3,10 +3,15 @@ package com.zallario.serialmodule.base;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zallario.database.db.DbHandle;
 import com.zallario.opendoormodule.DoorHost;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import lz.host.device.Mcu;
 import org.junit.After;
@@ -36,6 +41,7 @@ public class IdentityHandleTest {
         }
         new File("/mnt/sdcard/Lz/ID/110105194912310021.bmp").delete();
         new File("/mnt/sdcard/Lz/ID/110105195001010011.bmp").delete();
+        new File("/mnt/sdcard/Lz/ID/110105196001010012.bmp").delete();
         PHOTO.delete();
     }
 
@@ -69,6 +75,30 @@ public class IdentityHandleTest {
         door.host.run(2000);
         door.clear();
         readCard("110105195001010011");
+        assertFalse(door.opens(3000));
+    }
+
+    @Test
+    public void blacklistedIdNumberDoesNotOpen() throws Exception {
+        door = DoorHost.start("{}");
+        // The platform's cards again, with one more ID card, on its blacklist.
+        JsonObject cards = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(DoorHost.DATA, "SyncAllSvc.syncDistCardP2EAll.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray list = cards.getAsJsonObject("value").getAsJsonArray("list");
+        JsonObject blacklisted = list.get(2).getAsJsonObject().deepCopy();
+        blacklisted.addProperty("id", 11);
+        blacklisted.addProperty("card_id", 11);
+        blacklisted.addProperty("card_num", "110105196001010012");
+        blacklisted.addProperty("is_blacklist", 1);
+        list.add(blacklisted);
+        cards.getAsJsonObject("value").addProperty("total_page", 1);
+        door.host.servers.platform.answers("SyncAllSvc.syncDistCardP2EAll", cards.toString(),
+                "{\"code\":10000,\"message\":\"ok\",\"value\":{\"total_page\":1,\"curr_page\":2,\"list\":[]}}");
+        door.host.servers.udp.push(20010);
+        assertTrue(door.host.waitFor(30000, () -> DbHandle.getInstance().getCard("110105196001010012") != null));
+        door.host.run(2000);
+        door.clear();
+        readCard("110105196001010012");
         assertFalse(door.opens(3000));
     }
 }
