@@ -71,4 +71,14 @@ public class GoOutDeviceProtocolCtrTest {
         assertFalse(door.opens(3000));
         assertFalse(door.writes(DoorHost.RS485, 0, 0x81));
     }
+
+    @Test
+    public void aPasswordOfWrongLengthDoesNotSpoilTheNext() throws Exception {
+        door = DoorHost.start("{}");
+        SerialLines.feed(DoorHost.RS485, frame(0x0D, 2, 1, 2, 3, 4, 5, 0x16));
+        assertFalse(door.opens(3000));
+        door.clear();
+        SerialLines.feed(DoorHost.RS485, frame(0x0D, 2, 0, 0, 0, 0, 2, 2));
+        assertTrue(door.opens(3000));
+    }
 }
