@@ -100,6 +100,13 @@ public class DataSyncTest {
         assertEquals("168496141", card("0A0B0C0D").getCard_id());
         assertTrue(host.waitFor(5000, () -> DbHandle.getInstance().getTableVer().getV_card() == 2));
         assertEquals(2, host.servers.platform.requests("SyncIncSvc.syncCardP2EInc").size());
+
+        // a new security staff version (past the same-second rule): its changes come from the incremental service too
+        host.run(1500);
+        host.servers.platform.answers("EqConfigSvc.getEqVersion", "{\"code\":10000,\"message\":\"ok\",\"value\":{\"ser_num\":\"" + DevConfig.serialNum
+                + "\",\"card_ver\":2,\"room_ver\":0,\"res_ver\":0,\"sec_ver\":7,\"prog_ver\":0,\"def_prog_ver\":0,\"wel_prog_ver\":0,\"qrCode_ver\":0}}");
+        host.servers.udp.push(20001);
+        assertTrue(host.waitFor(10000, () -> !host.servers.platform.requests("SyncIncSvc.syncSecurityerP2EInc").isEmpty()));
     }
 
     private static String page(int cur, int total, String row) {
