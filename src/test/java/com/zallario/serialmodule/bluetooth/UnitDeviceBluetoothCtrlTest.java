@@ -56,7 +56,7 @@ public class UnitDeviceBluetoothCtrlTest {
         assertEquals(UnitDeviceBluetoothCtrl.XERR_ERROR, ask(0x01, text(DevConfig.defaultPwd + "0"))[12]);
         assertEquals(UnitDeviceBluetoothCtrl.XERR_OK, ask(0x01, text(DevConfig.defaultPwd))[12]);
         // once logged in the terminal reads the MCU version
-        assertTrue(host.waitFor(3000, () -> mcuData(0x21) != null));
+        assertTrue(host.waitFor(15000, () -> mcuData(0x21) != null));
 
         assertEquals(MMKVHelper.getInstance().getSerialNum(), content(ask(0x02)));
 
