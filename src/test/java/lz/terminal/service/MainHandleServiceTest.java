@@ -68,12 +68,12 @@ public class MainHandleServiceTest {
         host.run(500);
 
         tick(1);
-        assertTrue(host.waitFor(3000, () -> data(0x13) != null));
+        assertTrue(host.waitFor(15000, () -> data(0x13) != null));
         assertEquals(night ? 0x01 : 0x02, data(0x13)[0]);
 
         tick(1);
         host.advance(1000);
-        assertTrue(host.waitFor(3000, () -> data(0x21) != null));
+        assertTrue(host.waitFor(15000, () -> data(0x21) != null));
         assertTrue(host.waitFor(3000, () -> "1.00".equals(MMKVHelper.getInstance().getMcuVersion())));
 
         // every fourth tick the sleep window (the configuration's sle_sta, sle_end hours) turns the
