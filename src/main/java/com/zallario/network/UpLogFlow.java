@@ -194,7 +194,7 @@ public class UpLogFlow {
                                     // No listener is passed, so nothing here learns whether the
                                     // upload succeeded, and the zip file is not deleted by this
                                     // code.
-                                    UFileUtil.getInstance().uploadRecord(FileUtils.getFileNameFromPath(zipMyfaile),zipMyfaile,0, 11, null);
+                                    UFileUtil.getInstance().uploadRecord(FileUtils.getFileNameFromPath(zipMyfaile),zipMyfaile,0, UFileUtil.PLAYLOG, null);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -393,7 +393,7 @@ public class UpLogFlow {
             LogUtil.i(TAG, "UpDevLog>>日志压缩成功");
             // uploadRecord is called before zipSuccess, so listeners receive zipSuccess after the
             // upload has been started. The listener may be null; every callback is guarded.
-            UFileUtil.getInstance().uploadRecord(FileUtils.getFileNameFromPath(zipFile), zipFile, 0, 12, listenner);
+            UFileUtil.getInstance().uploadRecord(FileUtils.getFileNameFromPath(zipFile), zipFile, 0, UFileUtil.DEV_LOG, listenner);
             if (listenner != null) {
                 listenner.zipSuccess();
             }

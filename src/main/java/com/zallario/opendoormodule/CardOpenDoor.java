@@ -389,7 +389,7 @@ public class CardOpenDoor extends OpenDoorHandle {
                     return;
                 }
                 File file = new File(localPath);
-                final String keyName = UFileUtil.keyName(2, file.getName());
+                final String keyName = UFileUtil.keyName(UFileUtil.OPENDOOR, file.getName());
                 cardOpenDoorRecord.setPiclocalPath(localPath);
                 cardOpenDoorRecord.setPicKey(keyName);
                 if (isNeedPic) {//非法卡则执行
@@ -438,7 +438,7 @@ public class CardOpenDoor extends OpenDoorHandle {
                     return;
                 }
                 File file = new File(localPath);
-                final String keyName = UFileUtil.keyName(2, file.getName());
+                final String keyName = UFileUtil.keyName(UFileUtil.OPENDOOR, file.getName());
                 cardOpenRecord.setFollow_piclocalPath(localPath);
                 cardOpenRecord.setFollow_picKey(keyName);
                 //执行公共上传方法

@@ -251,7 +251,7 @@ public class OneKeyOpenDoor extends OpenDoorHandle {
                         oneKeyDoorLog.setLocalPic(path);
                     if (path != null) {
                         File files = new File(path);
-                        String upKey = UFileUtil.keyName(2, DevConfig.serialNum + files.getName());
+                        String upKey = UFileUtil.keyName(UFileUtil.OPENDOOR, DevConfig.serialNum + files.getName());
                         oneKeyDoorLog.setUfilKey(upKey);
                         UFileUtil.getInstance().ufilePost(files, upKey, false, true, new _IUfileCallBack() {
 
@@ -287,7 +287,7 @@ public class OneKeyOpenDoor extends OpenDoorHandle {
                         oneKeyDoorLog.setFollow_picLocalPath(path);
                     if (path != null) {
                         File files = new File(path);
-                        String upKey = UFileUtil.keyName(2, DevConfig.serialNum + files.getName());
+                        String upKey = UFileUtil.keyName(UFileUtil.OPENDOOR, DevConfig.serialNum + files.getName());
                         oneKeyDoorLog.setUfileFollowKey(upKey);
                         UFileUtil.getInstance().ufilePost(files, upKey, false, true, new _IUfileCallBack() {
 

@@ -196,7 +196,7 @@ public class PwdOpenDoorHandle extends OpenDoorHandle implements SerialKeyListen
         pwdBuilder.append(pwdStr);
         int len = pwdBuilder.length();
         isPwdInput = true;
-        if (len != 6){
+        if (len != PWD_LENGTH){
             LogUtil.d(TAG,"当前的密码长度错误》长度："+len);
             clearPwdBuilder();
             return;
@@ -513,7 +513,7 @@ public class PwdOpenDoorHandle extends OpenDoorHandle implements SerialKeyListen
                     return;
                 }
                 File file = new File(filePath);
-                final String key = UFileUtil.keyName(2, file.getName());
+                final String key = UFileUtil.keyName(UFileUtil.OPENDOOR, file.getName());
                 UFileUtil.getInstance().ufilePost(file, key, false, true, new _IUfileCallBack() {
                     @Override
                     public void success(String url, UFileRequest request) {
@@ -532,7 +532,7 @@ public class PwdOpenDoorHandle extends OpenDoorHandle implements SerialKeyListen
 
     private void upfileToServer(String url) {
         File file = new File(url);
-        final String key = UFileUtil.keyName(2,DevConfig.serialNum + file.getName());
+        final String key = UFileUtil.keyName(UFileUtil.OPENDOOR,DevConfig.serialNum + file.getName());
         UFileUtil.getInstance().ufilePost(file, key, false, true, new _IUfileCallBack() {
             @Override
             public void success(String url, UFileRequest request) {

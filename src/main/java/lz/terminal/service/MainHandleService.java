@@ -518,7 +518,7 @@ public class MainHandleService {
     public void onEventAsync(PreventSplitPic event) {
         // The upload name is the serial number, "-", then the formatted current time.
         String url = DevConfig.serialNum + "-" + LzUtil.getSimpleDateFormat();
-        UFileUtil.getInstance().uploadRecord(url, event.getLocalPicPath(), 0, 4, null);
+        UFileUtil.getInstance().uploadRecord(url, event.getLocalPicPath(), 0, UFileUtil.EQREMOVE, null);
     }
 
     /**

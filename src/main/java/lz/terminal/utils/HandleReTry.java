@@ -54,11 +54,11 @@ public class HandleReTry {
                     if (bucket != null) {
                         LogUtil.i(TAG, "reTryUploadPic()>>处理重新上传图片的操作 图片KEY=" + pic_key + "  图片PATH=" + pic_path + "   bucket不为空" + "  图片的类型type=" + type);
                         // 类型14为人脸图片
-                        if (type != null && 14 == type) {
+                        if (type != null && UFileUtil.FACE_PIC == type) {
                             LogUtil.i(TAG, "reTryUploadPic()>>UFileUtil.FACE_PIC");
                             // Face pictures (type 14) go through uploadRecord with the file name
                             // taken from the path. Their stored key and bucket are not passed.
-                            UFileUtil.getInstance().uploadRecord(FileUtils.getFileNameFromPath(pic_path), pic_path, 0, 14, null);
+                            UFileUtil.getInstance().uploadRecord(FileUtils.getFileNameFromPath(pic_path), pic_path, 0, UFileUtil.FACE_PIC, null);
                         } else {
                             UFileUtil.getInstance().reUploadPicCard(bucket, pic_path, pic_key);
                         }

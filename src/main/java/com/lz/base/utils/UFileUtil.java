@@ -291,7 +291,7 @@ public class UFileUtil {
             ufileClient.shutdown();
         }
         //设备防拆告警时记录安全日志
-        if (picType == 4) {
+        if (picType == EQREMOVE) {
             LogCollecUtil.addSecurity(request.getKey(), 1);
         }
         if (res != null) {
@@ -569,40 +569,40 @@ public class UFileUtil {
         String date = DateUtil.getNowTime(dateformat);//格式yyyyMMdd
         String keyName = "";
         switch (rssType) {
-            case 1:
+            case COMMUNITY:
                 keyName = date + "-community-" + currentTime;
                 break;
-            case 2:
+            case OPENDOOR:
                 keyName = date + "-opendoor-" + currentTime;
                 break;
-            case 4:
+            case EQREMOVE:
                 keyName = date + "-eqremove-" + currentTime;
                 break;
-            case 5:
+            case EQUIPMENT:
                 keyName = date + "-equipment-" + currentTime;
                 break;
-            case 6:
+            case EXECCARD:
                 keyName = date + "-execcard-" + currentTime;
                 break;
-            case 7:
+            case APPUSER:
                 keyName = date + "-app-user-" + currentTime;
                 break;
-            case 8:
+            case MATERIAL:
                 keyName = date + "-ad-material-" + currentTime;
                 break;
-            case 9:
+            case MCU:
                 keyName = date + "-device-mcu-" + currentTime;
                 break;
-            case 10:
+            case ROM:
                 keyName = date + "-device-rom-" + currentTime;
                 break;
-            case 11:
+            case PLAYLOG:
                 keyName = date + "-play-log-" + currentTime;
                 break;
-            case 12:
+            case DEV_LOG:
                 keyName = date + "-device-log-" + currentTime;
                 break;
-            case 13:
+            case SCREEN_SHOT:
                 // Type 13 has no tag or dash: the date is followed directly by currentTime.
                 keyName = date + currentTime;
                 break;

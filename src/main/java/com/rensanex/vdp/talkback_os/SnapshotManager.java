@@ -56,7 +56,7 @@ public class SnapshotManager extends MessageHandlerThread {
         if (deviceNum == 1) {
             // In talkback state 4 a single device gets the lower 16 to 28 KB band instead of 28 to
             // 48 KB.
-            if (TalkBackBusiness.getInstance().getTalkbackState() == 4) {
+            if (TalkBackBusiness.getInstance().getTalkbackState() == TalkBackBusiness.STA_TALKING) {
                 if (imageSize <= 28 * 1024) {
                     if (imageSize < 16 * 1024){
                         newLevel++;

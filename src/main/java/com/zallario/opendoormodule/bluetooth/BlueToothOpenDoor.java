@@ -310,7 +310,7 @@ public class BlueToothOpenDoor extends OpenDoorHandle {
                 if (!TextUtils.isEmpty(pic)) {
                     LogUtil.d(TAG, "<<4 \u84dd\u7259\u5f00\u95e8\u62cd\u7167>>  \u84dd\u7259\u5f00\u95e8\u62cd\u7167\u6210\u529f");
                     File picFile = new File(pic);
-                    final String key = UFileUtil.keyName(2, picFile.getName());
+                    final String key = UFileUtil.keyName(UFileUtil.OPENDOOR, picFile.getName());
                     UFileUtil.getInstance().ufilePost(picFile, key, false, true, new _IUfileCallBack() {
                         @Override
                         public void success(String url, UFileRequest request) {
@@ -339,7 +339,7 @@ public class BlueToothOpenDoor extends OpenDoorHandle {
                 if (!TextUtils.isEmpty(pic)) {
                     LogUtil.d(TAG, " \u84dd\u7259\u5c3e\u968f\u62cd\u7167>>\u62cd\u7167\u6210\u529f");
                     File picFile = new File(pic);
-                    final String key = UFileUtil.keyName(2, picFile.getName());
+                    final String key = UFileUtil.keyName(UFileUtil.OPENDOOR, picFile.getName());
                     pr.setUfilefollowKey(key);
                     UFileUtil.getInstance().ufilePost(picFile, key, false, true, new _IUfileCallBack() {
                         @Override

@@ -537,7 +537,7 @@ public class SipHandle extends OpenDoorHandle implements EventbusHandler, Serial
 
                     //上传UFile 根据图片名字
                     if (takePhotoType == 2) {
-                        String key = UFileUtil.keyName(2, jpg.getName());
+                        String key = UFileUtil.keyName(UFileUtil.OPENDOOR, jpg.getName());
                         replySip.setUfilKey(key);
                     }
                     EventBus.getDefault().post(new SipMsgTakePicReply(sipnum, path, replySip, takePhotoType));
@@ -593,7 +593,7 @@ public class SipHandle extends OpenDoorHandle implements EventbusHandler, Serial
 
                     File jpg = new File(path);
                     String addKey = DevConfig.serialNum + jpg.getName();
-                    String key = UFileUtil.keyName(2, addKey);
+                    String key = UFileUtil.keyName(UFileUtil.OPENDOOR, addKey);
                     callRecord.setUfilefollowKey(key);
                     UFileUtil.getInstance().postFollowJpgFile(callRecord);
                 } else {
@@ -611,7 +611,7 @@ public class SipHandle extends OpenDoorHandle implements EventbusHandler, Serial
         int pic_type = tp.getPic_type();
         tp.getReplySipMsg().setPic_type(pic_type);
         if (2 == pic_type) {
-            UFileUtil.getInstance().uploadPic(tp.getReplySipMsg(), tp.getLocalpath(), 0,2);
+            UFileUtil.getInstance().uploadPic(tp.getReplySipMsg(), tp.getLocalpath(), 0,UFileUtil.OPENDOOR);
         } else {
             EventBus.getDefault().post(msg);
         }

@@ -221,17 +221,17 @@ public class EnterIntoDevice_test {
                 // Single-card add, delete and modify (0x21, 0x22, 0x23) never enter the task map.
                 // They become persisted fail-list entries with diff type 1, 2 or 3 and are
                 // delivered by the replay path.
-                if (enterIntoTask.getProtocol() == 0x21) {
+                if (enterIntoTask.getProtocol() == PROTOCOL_ADD_SINGLE_CARD) {
 
-                    addCardToList(1, address, (byte) 0x21, enterIntoTask.getCardInfo());
+                    addCardToList(1, address, PROTOCOL_ADD_SINGLE_CARD, enterIntoTask.getCardInfo());
                     LogUtil.i(TAG, "进入单张加卡 >>> cardId: " + enterIntoTask.getCardInfo().getCard_id() + " addr>>>" + address);
-                } else if (enterIntoTask.getProtocol() == 0x22) {
+                } else if (enterIntoTask.getProtocol() == PROTOCOL_DELETE_SINGLE_CARD) {
 
-                    addCardToList(2, address, (byte) 0x22, enterIntoTask.getCardInfo());
+                    addCardToList(2, address, PROTOCOL_DELETE_SINGLE_CARD, enterIntoTask.getCardInfo());
                     LogUtil.i(TAG, "进入单张删卡 >>> cardId: " + enterIntoTask.getCardInfo().getCard_id() + " addr>>>" + address);
-                } else if (enterIntoTask.getProtocol() == 0x23) {
+                } else if (enterIntoTask.getProtocol() == PROTOCOL_MODIFY_SINGLE_CARD) {
 
-                    addCardToList(3, address, (byte) 0x23, enterIntoTask.getCardInfo());
+                    addCardToList(3, address, PROTOCOL_MODIFY_SINGLE_CARD, enterIntoTask.getCardInfo());
                     LogUtil.i(TAG, "进入单张改卡 >>> cardId: " + enterIntoTask.getCardInfo().getCard_id() + " addr>>>" + address);
                 } else {
                     // Every other protocol gets one task per address, keyed "<type>_<addr>". A
@@ -605,13 +605,13 @@ public class EnterIntoDevice_test {
             case PROTOCOL_ADD_SINGLE_CARD: //0x21   进门门禁加卡(单张)
                 parseFailCardResult(PROTOCOL_ADD_SINGLE_CARD, enterIntoResult);
                 break;
-            case 0x22:  //0x22 进门门禁删卡(单张)
+            case PROTOCOL_DELETE_SINGLE_CARD:  //0x22 进门门禁删卡(单张)
                 parseFailCardResult(PROTOCOL_DELETE_SINGLE_CARD, enterIntoResult);
                 break;
-            case 0x23: //进门门禁改卡
+            case PROTOCOL_MODIFY_SINGLE_CARD: //进门门禁改卡
                 parseFailCardResult(PROTOCOL_MODIFY_SINGLE_CARD, enterIntoResult);
                 break;
-            case 0x29://设置出门刷卡类型
+            case PROTOCOL_SWIPE_TYPE://设置出门刷卡类型
                 parseSetSwipeType(enterIntoResult);
                 break;
             case PROTOCOL_JOURNAL_UPLOAD: //开门日志
