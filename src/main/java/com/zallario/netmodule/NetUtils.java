@@ -95,10 +95,10 @@ public class NetUtils {
 
     /**
      * 获取本机非回环地址
-     * @param bool true返回IPv4地址，false返回IPv6地址
+     * @param useIPv4 true返回IPv4地址，false返回IPv6地址
      * @return 未找到时返回空字符串
      */
-    public static String getIPAddress(boolean bool) {
+    public static String getIPAddress(boolean useIPv4) {
 
         try {
             Enumeration   localEnumeration1 = NetworkInterface.getNetworkInterfaces();
@@ -123,12 +123,12 @@ public class NetUtils {
                 if (localInetAddress.isLoopbackAddress()) {
                     continue;
                 }
-                String str1 = localInetAddress.getHostAddress();
+                String hostAddress = localInetAddress.getHostAddress();
                 // A colon marks IPv6; dotted IPv4 text never contains one.
-                boolean isIPv4 = str1.indexOf(':') < 0;
-                if (bool) {
+                boolean isIPv4 = hostAddress.indexOf(':') < 0;
+                if (useIPv4) {
                     if (isIPv4) {
-                        return  str1;
+                        return  hostAddress;
                     }
                     continue;
                 }
@@ -136,14 +136,11 @@ public class NetUtils {
                     continue;
                 }
                 // Drops the scope suffix and upper-cases, e.g. "fe80::1%wlan0" becomes "FE80::1".
-                int i = str1.indexOf('%');
-                String str2;
+                int i = hostAddress.indexOf('%');
                 if (i < 0) {
-                    str2 = str1.toUpperCase();
-                    return str2;
+                    return hostAddress.toUpperCase();
                 }
-                str2 = str1.substring(0, i).toUpperCase();
-                return str2;
+                return hostAddress.substring(0, i).toUpperCase();
             }
         } catch (SocketException localSocketException) {
             localSocketException.printStackTrace();

@@ -218,7 +218,7 @@ public class StaticIPUtil {
                     linkProperties = Cls.newInstance();
                 }
 
-                Object array = (Object) LinkAddress.class
+                Object array = LinkAddress.class
                         .getConstructor(new Class[]{InetAddress.class, int.class})
                         .newInstance(new Object[]{InetAddress.getByName(ip), maskStr2InetMask(mask)});
 

@@ -93,6 +93,6 @@ public class RadarDetect18Presentation extends BaseSetting18Presentation impleme
     public void closetime() {
         // A null token removes every pending callback and message on baseHandler, including the
         // one queued by opentime.
-        this.baseHandler.removeCallbacksAndMessages((Object) null);
+        this.baseHandler.removeCallbacksAndMessages(null);
     }
 }
