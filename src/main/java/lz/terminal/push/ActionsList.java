@@ -59,18 +59,18 @@ public class ActionsList {
     }
 
 
-    private static void actions(boolean bool, String tip) {
+    private static void actions(boolean isInit, String tip) {
         RequestManager.cancelAll();
         EventBus.getDefault().post(new Init(true, true));
         new AdPlayNotice(0, false, null, 0, true).setStop(true);
         InitialConfig.initConfig(); //初始化服务配置
-        ResetConfig(bool, tip); //恢复初始配置
+        ResetConfig(isInit, tip); //恢复初始配置
     }
 
     /**
      * 恢复初始配置
      */
-    private static void ResetConfig(boolean bool, String tip) {
+    private static void ResetConfig(boolean isInit, String tip) {
         if (isIniting == true) {
             EventBus.getDefault().post(new ToastMsg("正在执行恢复出厂设置或初始化动作，请勿频繁操作！"));
             return;
@@ -98,7 +98,7 @@ public class ActionsList {
 
         EventBus.getDefault().post(new AdPlayNotice(0, false, null, 0, false));
         String TipMsg;
-        if (bool) {
+        if (isInit) {
             //1.初始化
             StateBussiness.getInstance().login();
             EventBus.getDefault().post(new UploadLog(3));

@@ -87,7 +87,7 @@ public class RegistFace {
                     // A passed check is cached in isCorrect and cleared on use, so each accepted
                     // frame is checked again.
                     if (!isCorrect) {
-                        isCorrect = check1(max_YMFace, mframe, w, h);
+                        isCorrect = checkQualityAndPose(max_YMFace, mframe, w, h);
 
                     }
 
@@ -120,7 +120,7 @@ public class RegistFace {
         return false;
     }
 
-    private boolean check1(YMFace max_YMFace, byte[] mframe,int w, int h) {
+    private boolean checkQualityAndPose(YMFace max_YMFace, byte[] mframe,int w, int h) {
         boolean flag = false;
         // 检测图像质量
         flag = InitYueMianSdk.getInstance().meetQuality(mframe, max_YMFace.getLandmarks(),w, h);

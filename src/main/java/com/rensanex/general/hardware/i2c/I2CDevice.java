@@ -136,7 +136,7 @@ public class I2CDevice {
     /**
      * Dropped when the device is not open. The native write result is discarded.
      */
-    public void write2(byte[] data, int len) {
+    public void write(byte[] data, int len) {
         synchronized (this) {
             if (opened) {
                 write(fileDescriptor, address, data, len);

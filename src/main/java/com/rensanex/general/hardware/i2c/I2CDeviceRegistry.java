@@ -67,7 +67,7 @@ public class I2CDeviceRegistry {
         synchronized (lock) {
             I2CDeviceEntry en = findEntry(name);
             if (en != null) {
-                en.getDevice().write2(buffer, len);
+                en.getDevice().write(buffer, len);
                 return true;
             } else {
                 Logger2.error(TAG, "i2c devie has not been registered-->" + name);
