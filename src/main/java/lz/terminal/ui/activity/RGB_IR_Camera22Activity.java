@@ -1,7 +1,6 @@
 package lz.terminal.ui.activity;
 
 import android.os.Bundle;
-import android.view.SurfaceView;
 
 import com.lz.base.utils.CameraUtil;
 import com.slec.lzmh.R;
@@ -15,8 +14,8 @@ public class RGB_IR_Camera22Activity extends SettingAcitivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rgb_ir_camera_presentation_18);
-        RGB_IR_CameraActivity.preview((SurfaceView) findViewById(R.id.im_rgb_pic), CameraUtil.getInstance().getCameraInstance());
-        RGB_IR_CameraActivity.preview((SurfaceView) findViewById(R.id.im_ir_pic), CameraUtil.getInstance().getCameraInstance_IR_test());
+        RGB_IR_CameraActivity.preview(findViewById(R.id.im_rgb_pic), CameraUtil.getInstance().getCameraInstance());
+        RGB_IR_CameraActivity.preview(findViewById(R.id.im_ir_pic), CameraUtil.getInstance().getCameraInstance_IR_test());
     }
 
     @Override

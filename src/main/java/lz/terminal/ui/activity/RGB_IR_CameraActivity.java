@@ -21,8 +21,8 @@ public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rgb_ir_camera_presentation_18);
         findViewById(R.id.btnBack).setOnClickListener(this);
-        preview((SurfaceView) findViewById(R.id.im_rgb_pic), CameraUtil.getInstance().getCameraInstance());
-        preview((SurfaceView) findViewById(R.id.im_ir_pic), CameraUtil.getInstance().getCameraInstance_IR_test());
+        preview(findViewById(R.id.im_rgb_pic), CameraUtil.getInstance().getCameraInstance());
+        preview(findViewById(R.id.im_ir_pic), CameraUtil.getInstance().getCameraInstance_IR_test());
     }
 
     /**
@@ -30,14 +30,12 @@ public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.
      */
     static void preview(SurfaceView view, final Camera camera) {
         final SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
-            private Camera open = camera;
-
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
-                    open.setDisplayOrientation(0);
-                    open.setPreviewDisplay(holder);
-                    open.startPreview();
+                    camera.setDisplayOrientation(0);
+                    camera.setPreviewDisplay(holder);
+                    camera.startPreview();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -49,8 +47,8 @@ public class RGB_IR_CameraActivity extends BaseSetting8Activity implements View.
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                if (open != null) {
-                    open.stopPreview();
+                if (camera != null) {
+                    camera.stopPreview();
                 }
             }
         };

@@ -39,7 +39,7 @@ public class VoiceMenuSettingActivity extends SelectActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_menu_setting);
-        listView = (ListView) findViewById(R.id.lv_voiceOption);
+        listView = findViewById(R.id.lv_voiceOption);
         voiceManager = VoiceManagerImpl.getInstance();
         voiceParams = voiceManager.getVoiceParams();
         // Volume changes stay blocked while this screen is open and are re-enabled in onStop.

@@ -35,10 +35,10 @@ public class SettingLogin_SecondaryScreen_Presentation extends BaseSetting18Pres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_login_pad);
-        tvLoginPwd = (TextView) findViewById(R.id.tvLoginPwd);
-        tvLoginTips = (TextView) findViewById(R.id.tvLoginTips);
+        tvLoginPwd = findViewById(R.id.tvLoginPwd);
+        tvLoginTips = findViewById(R.id.tvLoginTips);
         // 数字键、删除、确定都在 layoutKeys 里
-        ViewGroup layoutKeys = (ViewGroup) findViewById(R.id.layoutKeys);
+        ViewGroup layoutKeys = findViewById(R.id.layoutKeys);
         for (int i = 0; i < layoutKeys.getChildCount(); i++) {
             layoutKeys.getChildAt(i).setOnClickListener(this);
         }

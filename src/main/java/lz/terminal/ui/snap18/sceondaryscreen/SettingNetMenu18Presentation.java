@@ -43,9 +43,9 @@ public class SettingNetMenu18Presentation extends BaseSetting18Presentation impl
         iTimer2 = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sndscreen_setting_net_menu18);
-        tvetName = (TextView) findViewById(R.id.etName);
-        tvetMode = (TextView) findViewById(R.id.etMode);
-        tvetStaticConfig = (TextView) findViewById(R.id.etStaticConfig);
+        tvetName = findViewById(R.id.etName);
+        tvetMode = findViewById(R.id.etMode);
+        tvetStaticConfig = findViewById(R.id.etStaticConfig);
         findViewById(R.id.btnDhcp).setOnClickListener(this);
         findViewById(R.id.btnScan).setOnClickListener(this);
         findViewById(R.id.btnBack).setOnClickListener(this);
