@@ -84,6 +84,7 @@ import com.zallario.serialmodule.bluetooth.BluetoothHelper;
 import com.zallario.serialmodule.business.SerialBusiness;
 import com.zallario.serialmodule.enterInto.EnterIntoTask;
 import com.zallario.serialmodule.goout.GoOutDeviceProtocolCtr;
+import com.zallario.serialmodule.lift.LiftCode;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -669,13 +670,13 @@ public class MainHandleService {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(SyncLiftCard event) {
         String tk_addr = DbHandle.getInstance().getConfig().getTk_addr();
-        EventBus.getDefault().post(new LiftSync(true, new LiftTask(tk_addr, (byte) 0x46), new LiftTask(tk_addr, (byte) 0x20)));
+        EventBus.getDefault().post(new LiftSync(true, new LiftTask(tk_addr, LiftCode.LIFT_QUERY_CARD_AMOUNT), new LiftTask(tk_addr, LiftCode.LIFT_CARD_INFO_RESET_ALL)));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(SyncLiftRoom event) {
         String tk_addr = DbHandle.getInstance().getConfig().getTk_addr();
-        EventBus.getDefault().post(new LiftSync(true, new LiftTask(tk_addr, (byte) 0x46), new LiftTask(tk_addr, (byte) 0x0B)));
+        EventBus.getDefault().post(new LiftSync(true, new LiftTask(tk_addr, LiftCode.LIFT_QUERY_CARD_AMOUNT), new LiftTask(tk_addr, LiftCode.LIFT_FLOOR_INFO_DOWN_ALL)));
     }
 
     /**

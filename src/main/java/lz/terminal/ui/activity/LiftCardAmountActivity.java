@@ -13,6 +13,7 @@ import com.zallario.commonlib.utils.LogUtil;
 import com.zallario.database.db.DbHandle;
 import com.zallario.database.db.entity.DevSetInfo;
 import com.zallario.serialmodule.lift.LiftCardAmount;
+import com.zallario.serialmodule.lift.LiftCode;
 import com.slec.lzmh.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +110,7 @@ public class LiftCardAmountActivity extends SettingAcitivity {
 
     private void queryCardAmount(String addr) {
         LogUtil.i(TAG, "queryCardAmount>>梯控:" + addr);
-        EventBus.getDefault().post(new LiftSync(true, new LiftTask[]{new LiftTask(addr, (byte) 0x46)}));
+        EventBus.getDefault().post(new LiftSync(true, new LiftTask[]{new LiftTask(addr, LiftCode.LIFT_QUERY_CARD_AMOUNT)}));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
