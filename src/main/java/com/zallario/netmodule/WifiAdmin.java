@@ -73,8 +73,8 @@ public class WifiAdmin {
      */
     public void addNetwork(WifiConfiguration wcg) {
         int wcgID = mWifiManager.addNetwork(wcg);
-        boolean b = mWifiManager.enableNetwork(wcgID, true);
-        LogUtil.i(TAG, "addNetwork>>netId:" + wcgID + " enable:" + b);
+        boolean enabled = mWifiManager.enableNetwork(wcgID, true);
+        LogUtil.i(TAG, "addNetwork>>netId:" + wcgID + " enable:" + enabled);
     }
 
     /**
