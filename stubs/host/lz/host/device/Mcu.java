@@ -8,6 +8,8 @@
  */
 package lz.host.device;
 
+import com.zallario.serialmodule.bean.BaseCmd;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
@@ -50,7 +52,7 @@ public class Mcu {
         byte[] found = null;
         for (int i = 0; i + 7 <= written.length; i++) {
             int length = (written[i + 1] & 0xFF) << 8 | written[i + 2] & 0xFF;
-            if (written[i] == (byte) 0xAD && length >= 7 && i + length <= written.length && written[i + 4] == (byte) command && written[i + 5] == 0x01) {
+            if (written[i] == BaseCmd.GUIDECODE && length >= 7 && i + length <= written.length && written[i + 4] == (byte) command && written[i + 5] == 0x01) {
                 found = Arrays.copyOfRange(written, i + 6, i + length - 1);
             }
         }
@@ -68,7 +70,7 @@ public class Mcu {
     private static byte[] build(int cycle, int command, int direction, byte[] data) {
         byte[] frame = new byte[data.length + 7];
         byte[] length = ByteUtil.ParseByteLength(frame.length);
-        frame[0] = (byte) 0xAD;
+        frame[0] = BaseCmd.GUIDECODE;
         frame[1] = length[0];
         frame[2] = length[1];
         frame[3] = (byte) cycle;
@@ -85,7 +87,7 @@ public class Mcu {
         byte[] bytes = PENDING.toByteArray();
         int i = 0;
         while (i < bytes.length) {
-            if (bytes[i] != (byte) 0xAD) {
+            if (bytes[i] != BaseCmd.GUIDECODE) {
                 i++;
                 continue;
             }

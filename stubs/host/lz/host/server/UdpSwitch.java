@@ -16,6 +16,7 @@ import java.net.SocketException;
 import java.util.Arrays;
 
 import lz.protocol.data.HeartInfo;
+import lz.protocol.data.LzCode;
 import lz.protocol.util.ByteUtil;
 import lz.protocol.util.CalculateUtil;
 import lz.udp.codec.DPGetDecoder;
@@ -45,7 +46,7 @@ public class UdpSwitch extends Switch {
                 if (!valid) {
                     continue;
                 }
-                if (((f[4] & 0xff) << 8 | f[3] & 0xff) == 0x0001) {
+                if (((f[4] & 0xff) << 8 | f[3] & 0xff) == LzCode.XGA_OPT_KEEPALIVE) {
                     HeartInfo h = new DPGetDecoder().decodeKeepAlive(f, f.length);
                     device = p.getSocketAddress();
                     heartbeats.add(h);
