@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +44,7 @@ public class OneKeyOpenDoorTest {
     }
 
     private int result(short seq) {
-        List<byte[]> frames = door.host.servers.udp.frames(0x0002);
-        for (byte[] f : frames) {
+        for (byte[] f : door.host.servers.udp.frames(0x0002)) {
             if ((short) ((f[6] & 0xFF) << 8 | f[5] & 0xFF) == seq) {
                 return f[23];
             }

@@ -72,7 +72,7 @@ public class CalculateUtilTest {
 
     @Test
     public void theSequenceNumberWrapsToItsLowest() {
-        LzCode.SEQNO_CODE = (short) (Short.MAX_VALUE - 1);
+        LzCode.SEQNO_CODE = Short.MAX_VALUE - 1;
         assertEquals(Short.MAX_VALUE - 1, CalculateUtil.getSeqno());
         assertEquals(Short.MIN_VALUE, CalculateUtil.getSeqno());
         assertEquals(Short.MIN_VALUE + 1, UdpByteProtrolUtils.getSeqno());

@@ -38,11 +38,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 @LazyApplication(LazyLoad.ON)
 public class MaintenanceTest {
     private Host host;
-    private int shell;
+    private int shellBefore;
 
     @Before
     public void start() throws Exception {
-        shell = Host.shellLog().size();
+        shellBefore = Host.shellLog().size();
         host = Host.start(new File("src/test/resources/link"));
         assertTrue(host.waitFor(20000, () -> !host.servers.udp.heartbeats().isEmpty() && DbHandle.getInstance().getCountRoom() == 1));
     }
@@ -118,6 +118,6 @@ public class MaintenanceTest {
 
     private List<String> shell() {
         List<String> all = Host.shellLog();
-        return all.subList(Math.min(shell, all.size()), all.size());
+        return all.subList(Math.min(shellBefore, all.size()), all.size());
     }
 }

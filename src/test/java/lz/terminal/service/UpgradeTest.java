@@ -46,16 +46,16 @@ public class UpgradeTest {
 
     @Test
     public void mcuApkAndRomAreDownloadedAndHandedOn() throws Exception {
-        int shell = Host.shellLog().size();
+        int shellBefore = Host.shellLog().size();
         host.servers.platform.answers("EqUpgradeSvc.getEqApkSoftVersion",
                 answer("\"is_up_app\":1,\"apk_up_type\":2,\"apk_code\":999," + file("apk", "apk/lzmh_999.apk", 100)));
         host.servers.udp.push(30004);
-        assertTrue(host.waitFor(20000, () -> shell(shell).stream().anyMatch(c -> c.startsWith("pm install -r"))));
+        assertTrue(host.waitFor(20000, () -> shell(shellBefore).stream().anyMatch(c -> c.startsWith("pm install -r"))));
 
         host.servers.platform.answers("EqUpgradeSvc.getEqRomSoftVersion",
                 answer("\"is_up_rom\":1,\"rom_ver\":\"20990101\"," + file("rom", "rom/update_20990101.zip", 100)));
         host.servers.udp.push(30001);
-        assertTrue(host.waitFor(20000, () -> shell(shell).stream().anyMatch(c -> c.contains("--update_package=") && c.endsWith("reboot recovery"))));
+        assertTrue(host.waitFor(20000, () -> shell(shellBefore).stream().anyMatch(c -> c.contains("--update_package=") && c.endsWith("reboot recovery"))));
 
         // the MCU's version is read at the second 10 s tick (MainHandleService): compared with the new one
         assertTrue(host.waitFor(30000, () -> MMKVHelper.getInstance().getMcuVersion() != null));
