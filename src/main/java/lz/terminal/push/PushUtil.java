@@ -13,6 +13,7 @@ import com.zallario.commonlib.http.bean.GetDevInfo;
 import com.zallario.commonlib.message.Init;
 import com.zallario.commonlib.message.LiftSync;
 import com.zallario.commonlib.message.LiftTask;
+import com.zallario.serialmodule.lift.LiftCode;
 import com.zallario.commonlib.message.SyncFlowNotice;
 import com.zallario.commonlib.message.ToastMsg;
 import com.zallario.commonlib.message.UploadLog;
@@ -406,8 +407,8 @@ public class PushUtil {
                 if (DevConfig.getInstance().isSupportLift()) {
                     EventBus.getDefault().post(new ToastMsg("同步梯控卡数据"));
                     String tk_addr = config.getTk_addr();
-                    LiftTask liftTask_card = new LiftTask(tk_addr, (byte) 0x20);
-                    LiftTask liftTask_reJoin = new LiftTask(tk_addr, (byte) 0x46);
+                    LiftTask liftTask_card = new LiftTask(tk_addr, LiftCode.LIFT_CARD_INFO_RESET_ALL);
+                    LiftTask liftTask_reJoin = new LiftTask(tk_addr, LiftCode.LIFT_QUERY_CARD_AMOUNT);
                     // The 0x46 task is placed before the data task in the array. The room push
                     // uses 0x0B in place of 0x20.
                     EventBus.getDefault().post(new LiftSync(true, new LiftTask[]{liftTask_reJoin, liftTask_card}));
@@ -419,8 +420,8 @@ public class PushUtil {
                 if (DevConfig.getInstance().isSupportLift()) {
                     EventBus.getDefault().post(new ToastMsg("同步梯控房间数据"));
                     String tk_addr = config1.getTk_addr();
-                    LiftTask liftTask_lift = new LiftTask(tk_addr, (byte) 0x0B);
-                    LiftTask liftTask_reJoin = new LiftTask(tk_addr, (byte) 0x46);
+                    LiftTask liftTask_lift = new LiftTask(tk_addr, LiftCode.LIFT_FLOOR_INFO_DOWN_ALL);
+                    LiftTask liftTask_reJoin = new LiftTask(tk_addr, LiftCode.LIFT_QUERY_CARD_AMOUNT);
                     EventBus.getDefault().post(new LiftSync(true, new LiftTask[]{liftTask_reJoin, liftTask_lift}));
                 }
                 break;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lz.base.devconfig.DevConfig;
 import com.zallario.commonlib.message.LiftSync;
 import com.zallario.commonlib.message.LiftTask;
+import com.zallario.serialmodule.lift.LiftCode;
 import com.zallario.commonlib.message.SyncLiftCard;
 import com.zallario.commonlib.message.ToastMsg;
 import com.zallario.commonlib.utils.LogUtil;
@@ -165,8 +166,8 @@ public class DataSync8Activity extends BaseSetting8Activity implements View.OnCl
                 // Both tasks target the same lift address and are posted together in one LiftSync,
                 // 0x46 first and then 0x0b.
                 EventBus.getDefault().post(new LiftSync(true,
-                        new LiftTask(address, (byte) 0x46),
-                        new LiftTask(address, (byte) 0x0b)
+                        new LiftTask(address, LiftCode.LIFT_QUERY_CARD_AMOUNT),
+                        new LiftTask(address, LiftCode.LIFT_FLOOR_INFO_DOWN_ALL)
                 ));
             }
             else{

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.lz.base.devconfig.DevConfig;
 import com.zallario.commonlib.message.LiftSync;
 import com.zallario.commonlib.message.LiftTask;
+import com.zallario.serialmodule.lift.LiftCode;
 import com.zallario.commonlib.message.SyncLiftCard;
 import com.zallario.commonlib.message.ToastMsg;
 import com.zallario.commonlib.utils.LogUtil;
@@ -104,8 +105,8 @@ public class DataSyncActivity extends SettingAcitivity {
                     // Both tasks target the same lift address and are posted in one LiftSync, 0x46
                     // first and then 0x0b.
                     EventBus.getDefault().post(new LiftSync(true,
-                            new LiftTask(address, (byte) 0x46),
-                            new LiftTask(address, (byte) 0x0b)
+                            new LiftTask(address, LiftCode.LIFT_QUERY_CARD_AMOUNT),
+                            new LiftTask(address, LiftCode.LIFT_FLOOR_INFO_DOWN_ALL)
                     ));
                 }else{
                     EventBus.getDefault().post(new ToastMsg("本设备未开通梯控功能"));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lz.base.devconfig.DevConfig;
 import com.zallario.commonlib.message.LiftSync;
 import com.zallario.commonlib.message.LiftTask;
+import com.zallario.serialmodule.lift.LiftCode;
 import com.zallario.commonlib.message.SyncLiftCard;
 import com.zallario.commonlib.message.ToastMsg;
 import com.zallario.commonlib.utils.LogUtil;
@@ -174,8 +175,8 @@ public class DataSync18Presentation extends BaseSetting18Presentation implements
                 LogUtil.i(TAG, "选择菜单栏：房间数据同步");
                 if (DevConfig.getInstance().isSupportLift()) {
                     String address = devSetInfo.getTk_addr();
-                    LiftTask liftTask2 = new LiftTask(address, (byte) 0x0B);
-                    LiftTask liftTask3 = new LiftTask(address, (byte) 0x46);
+                    LiftTask liftTask2 = new LiftTask(address, LiftCode.LIFT_FLOOR_INFO_DOWN_ALL);
+                    LiftTask liftTask3 = new LiftTask(address, LiftCode.LIFT_QUERY_CARD_AMOUNT);
                     // LiftSync gets the 0x46 task before the 0x0B task, both for the same lift
                     // address.
                     EventBus.getDefault().post(new LiftSync(true, liftTask3, liftTask2));
