@@ -371,7 +371,7 @@ public class Fm1188Driver extends Fm1188Base {
     }
 
     private void sendBytes(byte[] bytes, int count){
-        SerialDeviceRegistry.getInstance().write3(serialPort, bytes, count);
+        SerialDeviceRegistry.getInstance().write(serialPort, bytes, count);
     }
 
     /**
@@ -393,7 +393,7 @@ public class Fm1188Driver extends Fm1188Base {
             byte[] data = new byte[64];
             // Loops until interrupted. Only reads with a positive count are passed on.
             while(!this.isInterrupted()){
-                int readCount = SerialDeviceRegistry.getInstance().read2(serialPort, data, data.length);
+                int readCount = SerialDeviceRegistry.getInstance().read(serialPort, data, data.length);
                 if(readCount > 0){
                     onSerialReceived(data, readCount);
                 }

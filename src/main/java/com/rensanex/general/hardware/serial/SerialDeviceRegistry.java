@@ -38,7 +38,7 @@ public class SerialDeviceRegistry {
 
     /**
      * Returns false only for a duplicate name. Open failures are caught and logged, nothing is
-     * added, and true is still returned, so later read2 and write3 calls give -1.
+     * added, and true is still returned, so later read and write calls give -1.
      */
     public boolean register(String name, int baudrates) {
         synchronized (lock) {
@@ -67,7 +67,7 @@ public class SerialDeviceRegistry {
      * Returns -1 for an unknown name and 0 if the read throws. Otherwise it returns the stream
      * result, which is also -1 at end of stream.
      */
-    public int read2(String name, byte[] buffer, int len) {
+    public int read(String name, byte[] buffer, int len) {
         SerialPortEntry en = findEntry(name);
         if (en != null) {
             int readCount = 0;
@@ -86,7 +86,7 @@ public class SerialDeviceRegistry {
     /**
      * Returns len on success, and -1 for an unknown name or when the write threw.
      */
-    public int write3(String name, byte[] buffer, int len) {
+    public int write(String name, byte[] buffer, int len) {
         SerialPortEntry en = findEntry(name);
         if (en != null) {
             try {
