@@ -212,64 +212,43 @@ public class HttpMultipartPost {
 								}
 
 							} else {
-								if (ufileMsg != null) {
-									if (ufileMsg.getSend_count()==3) {
-										DbHandle.getInstance().recordPic(ufileMsg.getPic_key(), ufileMsg.getLocalUrl(),
-												null);
-									}
-									ufileMsg.setSuccess(false);
-									EventBus.getDefault().post(ufileMsg);
-								} else if (ufileListMsg != null) {
-									if (ufileListMsg.getSend_count()==3) {
-										DbHandle.getInstance().recordPic(ufileListMsg.getPic_key(),
-												ufileListMsg.getLocalUrl(), null);
-									}
-									ufileListMsg.setSuccess(false);
-									EventBus.getDefault().post(ufileListMsg);
-								}
+								postFailure();
 
 							}
 						}
 					}
 				} else {
-					if (ufileMsg != null) {
-						if (ufileMsg.getSend_count()==3) {
-							DbHandle.getInstance().recordPic(ufileMsg.getPic_key(), ufileMsg.getLocalUrl(), null);
-						}
-						ufileMsg.setSuccess(false);
-						EventBus.getDefault().post(ufileMsg);
-					} else if (ufileListMsg != null) {
-						if (ufileListMsg.getSend_count()==3) {
-							DbHandle.getInstance().recordPic(ufileListMsg.getPic_key(), ufileListMsg.getLocalUrl(),
-									null);
-						}
-						ufileListMsg.setSuccess(false);
-						EventBus.getDefault().post(ufileListMsg);
-					}
+					postFailure();
 				}
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "上传通话图片出现异常：" + Log.getStackTraceString(e));
-			if (ufileMsg != null) {
-				if (ufileMsg.getSend_count()==3) {
-					DbHandle.getInstance().recordPic(ufileMsg.getPic_key(), ufileMsg.getLocalUrl(), null);
-				}
-				ufileMsg.setSuccess(false);
-				EventBus.getDefault().post(ufileMsg);
-			} else if (ufileListMsg != null) {
-				if (ufileListMsg.getSend_count()==3) {
-					DbHandle.getInstance().recordPic(ufileListMsg.getPic_key(), ufileListMsg.getLocalUrl(),
-							null);
-				}
-				ufileListMsg.setSuccess(false);
-				EventBus.getDefault().post(ufileListMsg);
-			}
+			postFailure();
 		} finally {
 			// The client is built on every call, so its connections are shut down here whether the
 			// upload succeeded or failed.
 			if (httpClient != null && httpClient.getConnectionManager() != null) {
 				httpClient.getConnectionManager().shutdown();
 			}
+		}
+	}
+
+	/**
+	 * Posts the message as failed; on its third send the failure is also stored in the database.
+	 */
+	private void postFailure() {
+		if (ufileMsg != null) {
+			if (ufileMsg.getSend_count()==3) {
+				DbHandle.getInstance().recordPic(ufileMsg.getPic_key(), ufileMsg.getLocalUrl(), null);
+			}
+			ufileMsg.setSuccess(false);
+			EventBus.getDefault().post(ufileMsg);
+		} else if (ufileListMsg != null) {
+			if (ufileListMsg.getSend_count()==3) {
+				DbHandle.getInstance().recordPic(ufileListMsg.getPic_key(), ufileListMsg.getLocalUrl(), null);
+			}
+			ufileListMsg.setSuccess(false);
+			EventBus.getDefault().post(ufileListMsg);
 		}
 	}
 
