@@ -361,4 +361,22 @@ public class ByteUtil {
 		// Keeps only the low 8 bits, e.g. 300 gives 44.
 		return (byte)(data >> 0);
 	}
+
+	//去掉数组中的0字节
+	public static byte[] removeZeroBytes(byte[] data) {
+		int count = 0;
+		for (byte b : data) {
+			if (b != 0) {
+				count++;
+			}
+		}
+		byte[] out = new byte[count];
+		int j = 0;
+		for (byte b : data) {
+			if (b != 0) {
+				out[j++] = b;
+			}
+		}
+		return out;
+	}
 }

@@ -148,25 +148,8 @@ public class Total485SerialManager {
                 receiveSb.append("0a");
             }
         }
-        return removeZeroBytes(disbuf);
+        return ByteUtil.removeZeroBytes(disbuf);
 
-    }
-
-    private static byte[] removeZeroBytes(byte[] data) {
-        int count = 0;
-        for (byte b : data) {
-            if (b != 0) {
-                count++;
-            }
-        }
-        byte[] out = new byte[count];
-        int j = 0;
-        for (byte b : data) {
-            if (b != 0) {
-                out[j++] = b;
-            }
-        }
-        return out;
     }
 
     private String getMessageString(byte[] msgSend) {

@@ -129,20 +129,7 @@ public class TtyS7SerialManager {
                 sb.append("0a");
             }
         }
-        int count = 0;
-        for (byte b : buffer) {
-            if (b != 0) {
-                count++;
-            }
-        }
-        byte[] result = new byte[count];
-        int idx = 0;
-        for (byte b : buffer) {
-            if (b != 0) {
-                result[idx++] = b;
-            }
-        }
-        return result;
+        return ByteUtil.removeZeroBytes(buffer);
     }
 
     /**
