@@ -1,5 +1,7 @@
 package com.zallario.netmodule;
 
+import static com.zallario.serialmodule.bluetooth.UnitDeviceBluetoothCtrlTest.frame;
+import static com.zallario.serialmodule.bluetooth.UnitDeviceBluetoothCtrlTest.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +16,11 @@ import com.zallario.commonlib.NetType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import lz.host.Host;
 import lz.host.device.SerialLines;
-import lz.protocol.util.CalculateUtil;
 import lz.terminal.service.MainHandleService;
 import org.junit.After;
 import org.junit.Before;
@@ -65,9 +65,9 @@ public class NetManagerTest {
                 && SerialLines.openLines().contains("/dev/ttyS5")));
         host.run(500);
         // the maintenance app (RS-485) logs in, then sets Wi-Fi on: netInfo, netType 4, 3G type, IP, DNS, switch 1, gateway, mask, BSSID, password
-        SerialLines.feed("/dev/ttyS5", frame(0x01, DevConfig.defaultPwd));
+        SerialLines.feed("/dev/ttyS5", frame(0x01, text(DevConfig.defaultPwd)));
         host.run(500);
-        SerialLines.feed("/dev/ttyS5", frame(0x04, "0,4,0,,,1,,,aa:bb:cc:dd:ee:01,pw"));
+        SerialLines.feed("/dev/ttyS5", frame(0x04, text("0,4,0,,,1,,,aa:bb:cc:dd:ee:01,pw")));
         assertTrue(host.waitFor(5000, () -> NetManager.getInstance().getSNetType() == NetType.Wifi));
         // then the radio goes off; checks 3 to 31 find no heartbeat and wait, the 32nd resets Wi-Fi
         wifi.setWifiEnabled(false);
@@ -75,19 +75,6 @@ public class NetManagerTest {
         assertFalse(wifi.isWifiEnabled());
         tick(1);
         assertTrue(host.waitFor(5000, wifi::isWifiEnabled));
-    }
-
-    /** A frame of the maintenance app's function with the text. */
-    private static byte[] frame(int function, String content) {
-        byte[] text = content.getBytes(StandardCharsets.UTF_8);
-        byte[] frame = new byte[text.length + 13];
-        frame[0] = (byte) 0xBD;
-        frame[1] = (byte) (frame.length - 3);
-        frame[2] = (byte) 0x80;
-        frame[11] = (byte) function;
-        System.arraycopy(text, 0, frame, 12, text.length);
-        frame[frame.length - 1] = (byte) CalculateUtil.calculaterchecksum(frame, frame.length - 1);
-        return frame;
     }
 
     /** n ticks: each one 10 s of the Rx clock and of the host's clock, waiting for its handler. */

@@ -133,8 +133,8 @@ public class UnitDeviceBluetoothCtrlTest {
         SerialLines.feed(BUS, frame(function, content));
     }
 
-    /** A frame of the function with the content. */
-    private static byte[] frame(int function, byte... content) {
+    /** A frame of the maintenance app's function with the content. */
+    public static byte[] frame(int function, byte... content) {
         byte[] frame = new byte[content.length + 13];
         frame[0] = (byte) 0xBD;
         frame[1] = (byte) (frame.length - 3);
@@ -175,7 +175,7 @@ public class UnitDeviceBluetoothCtrlTest {
         return Mcu.commandData(mcu.toByteArray(), command);
     }
 
-    private static byte[] text(String s) {
+    public static byte[] text(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
