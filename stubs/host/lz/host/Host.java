@@ -323,6 +323,11 @@ public class Host {
         }
     }
 
+    /** How many final config replies the program has handled (MainHandleService; each one drops the sync's backup tables). */
+    public static long configsHandled() {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.contains("检测该数据库是否已经被初始化过")).count();
+    }
+
     /**
      * Makes the network of that type (ConnectivityManager.TYPE_ETHERNET, _WIFI, _MOBILE) the active one; Wi-Fi
      * connects to the network the program last enabled (WifiManager.enableNetwork; its BSSID from the scan), if any.

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * Push commands from the switch (UDP 0x8003, 0x8004 with JSON) through HandlePushMessageFromServer,
@@ -109,10 +108,10 @@ public class PushUtilTest {
             if (code == 20007) {
                 // a full sync is refused while a backup table of an earlier sync stands (the card
                 // sync keeps its own): a config reply drops them
-                long handled = configsHandled();
+                long handled = Host.configsHandled();
                 host.run(1500);
                 host.servers.udp.push(20006);
-                assertTrue(host.waitFor(15000, () -> configsHandled() > handled && !DbHandle.getInstance().isSyncData()));
+                assertTrue(host.waitFor(15000, () -> Host.configsHandled() > handled && !DbHandle.getInstance().isSyncData()));
             }
             if (row[1] == null) {
                 host.servers.udp.push(code);
@@ -122,9 +121,5 @@ public class PushUtilTest {
             assertTrue(code + " -> " + call, host.waitFor(5000, () -> host.servers.platform.requests(call).size() > before));
         }
         assertTrue(host.servers.platform.requests("adPlaySvc.playListPreview").get(0).text().contains("\"city_id\":\"350200\""));
-    }
-
-    private static long configsHandled() {
-        return ShadowLog.getLogs().stream().filter(l -> l.msg.contains("检测该数据库是否已经被初始化过")).count();
     }
 }

@@ -55,11 +55,11 @@ public class FaceLicenceTest {
         String faceOn = new String(Files.readAllBytes(new File(ANSWERS, "EqConfigSvc.getEqConfig.json").toPath()), StandardCharsets.UTF_8)
                 .replace("\"eq_model\": 1", "\"eq_model\": 1, \"is_face\": 1");
         host.servers.platform.answers("EqConfigSvc.getEqConfig", faceOn);
-        long handled = configsHandled();
+        long handled = Host.configsHandled();
         host.servers.udp.push(20006);
         assertTrue(host.waitFor(10000, () -> MMKVHelper.getInstance().getIs_face() == 1));
         // the config reply drops the sync's backup tables: the next push waits for it
-        assertTrue(host.waitFor(10000, () -> configsHandled() > handled));
+        assertTrue(host.waitFor(10000, () -> Host.configsHandled() > handled));
 
         // a full resident sync ends: the device content to the file store, then the licence request
         host.servers.udp.push(20009);
@@ -78,9 +78,5 @@ public class FaceLicenceTest {
         assertTrue(host.waitFor(15000, () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("人脸初始化失败"))));
         assertArrayEquals(licence, Files.readAllBytes(new File(Constant.LicensePath).toPath()));
         assertFalse(host.exited());
-    }
-
-    private static long configsHandled() {
-        return ShadowLog.getLogs().stream().filter(l -> l.msg.contains("检测该数据库是否已经被初始化过")).count();
     }
 }
