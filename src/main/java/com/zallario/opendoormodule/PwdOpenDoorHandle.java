@@ -34,6 +34,7 @@ import com.zallario.serialmodule.goout.GoOutDeviceProtocolCtr;
 import com.zallario.serialmodule.ystemp.YsTempManager;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -565,7 +566,7 @@ public class PwdOpenDoorHandle extends OpenDoorHandle implements SerialKeyListen
         if (calID < 0) calID += pwdMatrix;
         LogUtil.d(TAG,"结果：" + " calID:" + calID+ "  pwdMatrix:"+pwdMatrix +" blockID:"+blockID+" openType:"+openType);
 
-        if (blockID.contains("" + calID)) {
+        if (Arrays.asList(blockID.split(",")).contains("" + calID)) {
             boolean isUsed = isPwdUsed(pwd);
             if ((isUsed && openType == 0) || (isUsed && openType == 1 && isGoOutUsed(pwd))){
                 result = PwdUIBussinessListenner.PWD_VERIFY_RESULT.ERROR_OUT_PERMIT;
