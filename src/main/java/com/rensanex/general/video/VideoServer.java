@@ -273,8 +273,11 @@ public VideoServer(){
                     pendingFrame = null;
                     try {
                         synchronized (brightnessThread) {
-                            // Sleeps until onFrame notifies with a new sample.
-                            brightnessThread.wait();
+                            // Sleeps until onFrame notifies with a new sample, unless one came
+                            // after the sample was cleared above.
+                            if (pendingFrame == null) {
+                                brightnessThread.wait();
+                            }
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
