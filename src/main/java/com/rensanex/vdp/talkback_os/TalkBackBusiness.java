@@ -1947,7 +1947,7 @@ public class TalkBackBusiness extends MessageHandlerThread {
         AudioBusiness.getInstance().stopAudioSend();
         SnapshotManager.getInstance().stop();
         if (talkBackControl != null) {
-            talkBackControl.startTalking();
+            talkBackControl.stopTalking();
         }
     }
 
