@@ -42,13 +42,12 @@ public class SipState {
 	}
 
 	/**
-	 * setInCallWorking clears inHungUp, so once this returns isInHungUp() reports false even
-	 * though it was set true just before.
+	 * setInCallWorking clears inHungUp, so inHungUp is set after it.
 	 */
 	public void setInHungUp(FromSipCallState message) {
 		LogUtil.i(TAG,"setInHungUp");
-		inHungUp = true;
 		setInCallWorking(false);
+		inHungUp = true;
 		// 4: 挂机事件；65~68: 挂机原因（正常、不可用、拒接、未知）
 		ToUISip uiMessage = new ToUISip(4);
 		if (message.getmCallReason() == FromSipCallState.CallReason.ZMT_CALLREASON_NULL)
@@ -69,8 +68,8 @@ public class SipState {
 	 */
 	public void setInHungUp(FromGvsCallState message) {
 		LogUtil.i(TAG,"setInHungUp");
-		inHungUp = true;
 		setInCallWorking(false);
+		inHungUp = true;
 		// 4: 挂机事件；65~68: 挂机原因（正常、不可用、拒接、未知）
 		ToUISip uiMessage = new ToUISip(4);
 		if (message.getmCallReason() == FromGvsCallState.CallReason.ZMT_CALLREASON_NULL)
