@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.display.DisplayManager;
 import android.widget.TextView;
 
 import com.lz.base.devconfig.DevConfig;
@@ -14,6 +16,8 @@ import com.zallario.serialmodule.base.SerialportServer;
 import java.io.ByteArrayOutputStream;
 
 import lz.host.Host;
+import lz.terminal.ui.snap18.sceondaryscreen.BaseSetting18Presentation;
+import lz.terminal.ui.snap18.sceondaryscreen.RadarDetect18Presentation;
 import lz.host.device.Gpio;
 import lz.host.device.Mcu;
 import lz.host.device.SerialLines;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -109,6 +114,13 @@ public class SettingScreensTest {
         Gpio.set(264, 1);
         assertTrue(host.waitFor(3000, () -> radar.getString(R.string.radar_object_none).equals(state.getText().toString())));
         assertTrue(host.waitFor(3000, () -> mcuData(0x43) != null && mcuData(0x43)[0] == 1));
+
+        // the 18-inch model's radar page on the second screen: left by the idle timeout, not
+        // Back, it also ends the scan
+        int second = ShadowDisplayManager.addDisplay("w480dp-h800dp");
+        new RadarDetect18Presentation(radar, ((DisplayManager) radar.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(second), null).show();
+        host.advance(BaseSetting18Presentation.timeLeft);
+        assertTrue(host.waitFor(5000, () -> mcuData(0x43)[0] == 2));
     }
 
     /** A key frame from the MCU (command 0x04), once the program has ACKed it. */

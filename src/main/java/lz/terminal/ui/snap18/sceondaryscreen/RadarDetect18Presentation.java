@@ -22,7 +22,7 @@ public class RadarDetect18Presentation extends BaseSetting18Presentation impleme
     private TextView tv_radarState;
     private String TAG = "RadarDetect18Presentation";
     private Button btn_back;
-    private boolean flg = false;
+    private volatile boolean flg = false;
     private static final int GPIO_RADAR = 264;      //雷达gpio 位置
     private Thread thread;
     private Activity activity;
@@ -73,14 +73,20 @@ public class RadarDetect18Presentation extends BaseSetting18Presentation impleme
     public void onClick(View view) {
         if (view.getId() == R.id.btnBack) {
             dismiss();
-            if (thread != null) {
-                thread.interrupt();
-                flg = true;
-            }
-
-            // Posted when leaving the screen, pairing with the value 1 posted in onCreate.
-            EventBus.getDefault().post(new WriteDataToMcu((byte) 2));
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Any dismiss, Back or the base page's timeout, stops the polling and the radar scan.
+        if (thread != null) {
+            thread.interrupt();
+            flg = true;
+        }
+
+        // Posted when leaving the screen, pairing with the value 1 posted in onCreate.
+        EventBus.getDefault().post(new WriteDataToMcu((byte) 2));
     }
 
     @Override
