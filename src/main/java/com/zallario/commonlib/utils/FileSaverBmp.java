@@ -144,7 +144,7 @@ public class FileSaverBmp
     {  
         int len = pix.length;   
 		System.out.println(pix.length);
-        byte buf[] = new byte[w * h * 3];  
+        byte buf[] = new byte[(w * 3 + w % 4) * h];//每行补齐到4字节的整数倍
         int begin = len - 1;  
         int end = begin - w;  
         int index = 0;  
@@ -158,6 +158,7 @@ public class FileSaverBmp
                 buf[index + 2] = (byte)(pix[i] >> 16);//rgb分量，1字节  
                 index += 3;  
             }  
+            index += w % 4;
 
             begin = end;  
             end -= w;  
