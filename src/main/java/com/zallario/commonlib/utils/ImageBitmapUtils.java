@@ -88,7 +88,9 @@ public class ImageBitmapUtils {
         // 首先绘制背景
         bmp_jintian = convertToBitmap(bgPath, 620, 140);
         canvas = new Canvas(bitmap);
-        canvas.drawBitmap(bmp_jintian, 20, 0, null);
+        // convertToBitmap gives null for an empty path or a missing file
+        if (bmp_jintian != null)
+            canvas.drawBitmap(bmp_jintian, 20, 0, null);
         return bitmap;
     }
     public static synchronized Bitmap textAsBitmapToo(String text5, float textSize5, String text4, float textSize4, String text3, float textSize3, String bgPath,String mFlag   ,Bitmap bitmap, String signPath) {
@@ -117,9 +119,11 @@ public class ImageBitmapUtils {
         // 首先绘制背景
         bmp_jintian = convertToBitmap(bgPath, 320, 140);
         canvas = new Canvas(bitmap);
-        canvas.drawBitmap(bmp_jintian, new Matrix(), null);
+        if (bmp_jintian != null)
+            canvas.drawBitmap(bmp_jintian, new Matrix(), null);
 
-        canvas.drawBitmap(toBitmapdrawable, 180, 10, null);// 图标
+        if (toBitmapdrawable != null)
+            canvas.drawBitmap(toBitmapdrawable, 180, 10, null);// 图标
         //绘制文字部分
         canvas.drawText(text5, 35,40, textPaintJin);
 
@@ -146,8 +150,10 @@ public class ImageBitmapUtils {
         // 首先绘制背景
         bmp_jintian = convertToBitmap(bgPath, 120, 120);
         canvas = new Canvas(bitmap);
-        canvas.drawBitmap(bitmap_girl, new Matrix(), null);
-        canvas.drawBitmap(bmp_jintian, 20, 30, null);
+        if (bitmap_girl != null)
+            canvas.drawBitmap(bitmap_girl, new Matrix(), null);
+        if (bmp_jintian != null)
+            canvas.drawBitmap(bmp_jintian, 20, 30, null);
         // 文字超过6个字时分两行绘制
         if (!TextUtils.isEmpty(text)) {
             if (text.length() > 6) {
