@@ -572,8 +572,8 @@ public class AdByRTB extends AdPlay {
                 // The boxed flags are null-checked before comparing, so that unboxing cannot
                 // throw.
                 if (playResult == 100 && rtbAdInfo.getAd_screenshot_type() != null && rtbAdInfo.getIs_screenshot() != null && rtbAdInfo.getAd_screenshot_type() == 1 && rtbAdInfo.getIs_screenshot() == 1) {
-                    //上报截屏结果
-                    ProgramApi.getInstance().screenUpload(rtbAdInfo.getMaterial_md5(), 0);
+                    //上报截屏结果；screenUpload 等待时会睡眠，不在回调的主线程上跑
+                    ThreadPool.getInstance().getCacheThreadPool().execute(() -> ProgramApi.getInstance().screenUpload(rtbAdInfo.getMaterial_md5(), 0));
                 }
                 //尝试删除数据库广告
                 RtbAdInfoDb.getInstance().delRtbAdInfo(rtbAdInfo.getKey());

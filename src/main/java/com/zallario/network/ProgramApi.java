@@ -25,6 +25,7 @@ import com.zallario.commonlib.message.AccuratePopupAd;
 import com.zallario.commonlib.message.AccuratePopupAdInfo;
 import com.zallario.commonlib.message.PopupAdInfo;
 import com.zallario.commonlib.utils.LogUtil;
+import com.zallario.commonlib.utils.ThreadPool;
 import com.zallario.database.db.DbHandle;
 import com.zallario.database.db.RtbAdInfoDb;
 import com.zallario.database.db.entity.Material;
@@ -678,10 +679,10 @@ public class ProgramApi extends BaseApi {
                         //上报成功截屏
                         if (finalPlayResult == 100 && rtbNotice.getAd_screenshot_type() != null && rtbNotice.getIs_screenshot() != null) {
                             if (rtbNotice.getAd_screenshot_type() == 1 && rtbNotice.getIs_screenshot() == 1) {
-                                // This call runs synchronously on the callback thread and may
-                                // sleep about a second per check, for up to eleven checks. The
-                                // cache deletion below therefore waits until that polling ends.
-                                screenUpload(rtbNotice.getMaterial_md5(), 0);
+                                // This call may sleep about a second per check, for up to eleven
+                                // checks, so it runs on a pool thread, not the callback's main
+                                // thread.
+                                ThreadPool.getInstance().getCacheThreadPool().execute(() -> screenUpload(rtbNotice.getMaterial_md5(), 0));
                             }
                         }
                         // The cached RtbAdInfo is removed only after a successful report. On every
