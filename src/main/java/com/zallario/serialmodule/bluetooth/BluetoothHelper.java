@@ -208,6 +208,9 @@ public class BluetoothHelper {
             if (isBluetoothOpenDoor(value) && CalculateUtil.verification(value)) {
                 // BlueToothOpenDoor.doCmd answers through sendResponse(device, requestId, offset, data).
                 iBluetoothOpenDoor.opendoor(value, device, requestId, offset);
+            } else if (isBluetoothSetting(value)) {
+                // 单元机蓝牙设置：交给单元机处理，应答结果回复维保工具
+                sendResponse(device, requestId, offset, UnitDeviceBluetoothCtrl.getInstance().functionDispatch(value));
             } else if (responseNeeded) {
                 mGattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, null);
             }
