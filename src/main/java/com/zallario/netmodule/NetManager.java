@@ -440,12 +440,14 @@ public class NetManager implements WifiSetHandle.WifiStateChangeListenner,
                 public void onSignalStrengthsChanged(
                         final SignalStrength signalStrength) {
                     super.onSignalStrengthsChanged(signalStrength);
-                    // Maps the EVDO dBm reading to a level from 1 to 4. Java integer division
+                    // Maps the modem's dBm reading (GSM/UMTS: 2 * ASU - 113 as in TS 27.007,
+                    // CDMA: EVDO) to a level from 1 to 4. Java integer division
                     // truncates toward zero, so -75 gives 30/15+1 = 3, -50 gives 55/15+1 = 4
                     // (already the cap), -110 gives -5/15+1 = 1, and -125 gives -20/15+1 = 0,
                     // which is raised to 1. netStrength keeps the level, while DevConfig below
-                    // receives the raw dBm value.
-                    int level = (signalStrength.getEvdoDbm() + 105) / 15 + 1;
+                    // receives the dBm value.
+                    int dbm = signalStrength.isGsm() ? signalStrength.getGsmSignalStrength() * 2 - 113 : signalStrength.getEvdoDbm();
+                    int level = (dbm + 105) / 15 + 1;
                     if (level > 4) {
                         level = 4;
                     } else if (level < 1) {
@@ -453,7 +455,7 @@ public class NetManager implements WifiSetHandle.WifiStateChangeListenner,
                     }
                     netStrength = level;
                     DevConfig.getInstance()
-                            .setNetStrength(signalStrength.getEvdoDbm());
+                            .setNetStrength(dbm);
                 }
             }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } else {

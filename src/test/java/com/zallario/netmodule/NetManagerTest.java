@@ -2,6 +2,7 @@ package com.zallario.netmodule;
 
 import static com.zallario.serialmodule.bluetooth.UnitDeviceBluetoothCtrlTest.frame;
 import static com.zallario.serialmodule.bluetooth.UnitDeviceBluetoothCtrlTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.TelephonyManager;
 
 import com.lz.base.devconfig.DevConfig;
 import com.zallario.commonlib.NetType;
@@ -29,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The network check on the program's 10-second tick (NetManager.DoCheck, an Rx interval moved here
@@ -75,6 +81,18 @@ public class NetManagerTest {
         assertFalse(wifi.isWifiEnabled());
         tick(1);
         assertTrue(host.waitFor(5000, wifi::isWifiEnabled));
+    }
+
+    @Test
+    public void aGsmModemsSignalGivesTheLevel() throws Exception {
+        assertTrue(host.waitFor(20000, () -> !host.servers.platform.requests("Eq2EntryGetAddrSvc").isEmpty()));
+        // -75 dBm (ASU 19) is level 3
+        CellSignalStrengthGsm gsm = ReflectionHelpers.callConstructor(CellSignalStrengthGsm.class,
+                ClassParameter.from(int.class, -75), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+        TelephonyManager tel = (TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tel).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(gsm)).build());
+        assertEquals(3, NetManager.getInstance().getNetStrength());
     }
 
     /** n ticks: each one 10 s of the Rx clock and of the host's clock, waiting for its handler. */
