@@ -36,6 +36,7 @@ import com.zallario.database.db.entity.WelcomePlayLog;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -794,8 +795,11 @@ public class ProgramApi extends BaseApi {
             return;
         }
         // The interval emits first after one second and then once every second. Each tick sends a
-        // new reportBegin request for play_begin_url, and tryCount is not used.
+        // new reportBegin request for play_begin_url until one succeeds, up to six requests in
+        // total from tryCount 0, as reportPlayBegin.
+        final CompositeDisposable timer = new CompositeDisposable();
         Observable.interval(1, 1, TimeUnit.SECONDS)
+                .take(REQUEST_TIMES + 1 - tryCount)
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -813,6 +817,7 @@ public class ProgramApi extends BaseApi {
                                     public void onNext(BaseModel baseModel) {
                                         LogUtil.d(TAG, "saveRTBPlayLog>>RTB日志上报星河平台成功onSuc>>" + "SearchKey:"
                                                 + rtbNotice.getKey() + " |*| " + baseModel.toString());
+                                        timer.dispose();
                                     }
 
                                     @Override
@@ -827,7 +832,7 @@ public class ProgramApi extends BaseApi {
                 }).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                timer.add(d);
             }
 
             @Override
