@@ -400,7 +400,7 @@ public class ImageBitmapUtils {
         }
         File[] list = fileAdPath.listFiles();
         String temp = null;
-        if (list.length > 0) {
+        if (list != null && list.length > 0) {
             Random rand = new Random();
             int nextInt = rand.nextInt(list.length);//取0~list.length-1
             Log.i(TAG, nextInt + "");
@@ -423,7 +423,7 @@ public class ImageBitmapUtils {
             return 0;
         }
         File[] list = file.listFiles();
-        if (list.length == 0) {
+        if (list == null || list.length == 0) {
             return 0;
         }
         return 1;
@@ -435,7 +435,7 @@ public class ImageBitmapUtils {
             return 0;
         }
         File[] list = file.listFiles();
-        if (list.length == 0) {
+        if (list == null || list.length == 0) {
             return 0;
         }
         return 2;
