@@ -30,7 +30,6 @@ public class AutoSafeOpendDoor extends OpenDoorHandle {
     }
     public void opendoor(DateInfo dateInfo) {
         LpLogRecord lpLogRecord = new LpLogRecord();
-        EventBus.getDefault().post(lpLogRecord);
         lpLogRecord.setName(dateInfo.getXm());
         lpLogRecord.setId_card(dateInfo.getZjhm());
         lpLogRecord.setPhone(dateInfo.getSjh());
@@ -54,5 +53,6 @@ public class AutoSafeOpendDoor extends OpenDoorHandle {
                     .PromptPlay(R.raw.noenter, DevConfig.mContext);
             EventBus.getDefault().post(new ToastMsg("禁止通行"));
         }
+        EventBus.getDefault().post(lpLogRecord);
     }
 }
